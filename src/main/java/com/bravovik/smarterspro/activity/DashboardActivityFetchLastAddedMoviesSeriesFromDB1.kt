@@ -1,0 +1,20 @@
+package com.bravovik.smarterspro.activity
+
+import com.bravovik.smarterspro.fragment.HomeFragment
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal suspend fun DashboardActivity.fetchLastAddedMoviesSeriesFromDB1(notify: Boolean) {
+    //fetch last added movies and series from DB and set to variables
+    withContext(Dispatchers.IO) {
+        fetchLastAddedMoviesSeriesFromDB11()
+    }
+    // False builds the pager. True only refreshes the header slider of the existing HomeFragment.
+    if (!notify) {
+        setupViewPager()
+    } else {
+        if (myAdapter?.getItem(homeTabIndex) is HomeFragment) {
+            (myAdapter?.getItem(homeTabIndex) as HomeFragment).notifyHeaderSlider()
+        }
+    }
+}

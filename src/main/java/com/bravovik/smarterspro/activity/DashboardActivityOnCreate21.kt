@@ -1,0 +1,8 @@
+package com.bravovik.smarterspro.activity
+
+import kotlinx.coroutines.delay
+
+internal suspend fun DashboardActivity.onCreate21() {
+    // Suspends one second without blocking the thread.
+    delay(1000)
+}

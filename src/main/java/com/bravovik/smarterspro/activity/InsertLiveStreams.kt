@@ -1,0 +1,36 @@
+package com.bravovik.smarterspro.activity
+
+import com.bravovik.smarterspro.callback.LiveStreamsCallback
+import com.bravovik.smarterspro.utils.AppConst
+import com.bravovik.smarterspro.utils.Common
+
+import kotlinx.coroutines.withContext
+
+import mc.x0_2
+
+suspend fun ImportDataActivity.insertLiveStreams(liveStreamsCallbacks: List<LiveStreamsCallback>) {
+    var liveStreamsSavedToDB: Boolean? = null
+    withContext(x0_2.b()) {
+        liveStreamDBHandler?.makeEmptyLiveStreams(
+            userID, loginType, false
+        )
+        emptyLive = false
+        try {
+            // a missing handler counts as a failed save
+            liveStreamsSavedToDB =
+                if (liveStreamDBHandler?.addAllAvailableChannel(liveStreamsCallbacks)!!) true else false
+        } catch (e: Exception) {
+            liveStreamsSavedToDB = false
+        }
+        // Runs even when the save failed or threw, so the status is set to downloaded either way.
+        liveStreamDBHandler?.updateImportStatus(
+            "live", AppConst.DOWNLOADED_STATUS
+        )
+    }
+
+    // Runs after the context block ends, once the save attempt has finished.
+    insertLiveMoviesSeriesStreamsProgress("live")
+    Common.installEPGIfRequired(
+        context
+    )
+}

@@ -1,0 +1,36 @@
+package com.bravovik.smarterspro.activity
+
+import com.bravovik.smarterspro.model.SeriesDBModel
+import com.bravovik.smarterspro.utils.AppConst
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun loadSeriesFavourites(activity: AddIntoCustomCategoriesActivity, favIDs: ArrayList<String>) {
+    // Cleared first so results from an earlier load never mix in.
+    AppConst.seriesFavouritesList.clear()
+    withContext(Dispatchers.IO) {
+        try {
+            if (!favIDs.isNullOrEmpty()) {
+                for (favourite in favIDs) {
+                    if (favourite != null) {
+                        val liveStreamsDBModel: SeriesDBModel? =
+                            activity.liveStreamDBHandler?.getSeriesStreamsWithSeriesId(
+                                favourite
+                            )
+                        // seriesID is turned into a string so it can be compared with the
+                        // requested ID.
+                        if (favourite == liveStreamsDBModel!!.seriesID.toString()) {
+                            AppConst.seriesFavouritesList.add(liveStreamsDBModel)
+                        }
+                    }
+                }
+            }
+        } catch (_: Exception) {
+        }
+    }
+    // Runs on the caller's dispatcher, only after every lookup has finished.
+    if (activity.allDataList != null) {
+        activity.allDataList?.notifyDataSetChanged()
+    }
+}

@@ -1,0 +1,101 @@
+package com.bravovik.smarterspro.activity
+
+import com.bravovik.smarterspro.model.LiveStreamsDBModel
+import com.bravovik.smarterspro.model.SeriesDBModel
+import kotlin.jvm.internal.Ref
+
+/**
+ * Copies the unfiltered list of the current type from its adapter and then either
+ * clears every entry from the adapter's selection map (when all streams are already
+ * selected) or adds every entry to it.
+ */
+fun AddIntoCustomCategoriesActivity.updateAllDataWithoutFilter(
+    allDataWithoutFilterMovies: Ref.ObjectRef<ArrayList<LiveStreamsDBModel>>,
+    allDataWithoutFilterSeries: Ref.ObjectRef<ArrayList<SeriesDBModel>>,
+    allDataWithoutFilterLive: Ref.ObjectRef<ArrayList<LiveStreamsDBModel>>
+) {
+    // Any exception, such as the !! on a null list, is swallowed here, so the call ends silently
+    // and the selection map keeps whatever changes were made before the throw.
+    try {
+        // Checked in this order, so a type containing both "movies" and "live" is handled as
+        // movies only.
+        if (type.contains("movies")) {
+            if (allDataList != null) {
+                var hashMapMovies: HashMap<String, LiveStreamsDBModel>? = null
+                // Assigned before the size check, so the caller's reference points at this list
+                // even when it is empty.
+                allDataWithoutFilterMovies.element = allDataList?.moviesList!!
+                if (allDataList != null) {
+                    hashMapMovies = allDataList!!.hashMapMovies
+                }
+                if (allDataWithoutFilterMovies.element.size > 0) {
+                    // When everything is already selected the whole list is deselected; otherwise
+                    // every entry is added, and put replaces entries already present.
+                    if (areAllStreamsSelected) {
+                        for (liveStreamsDBModel in allDataWithoutFilterMovies.element) {
+                            // Keys are the stream id as text, the same form put uses below, so
+                            // remove finds them.
+                            hashMapMovies?.remove(liveStreamsDBModel.streamId.toString())
+                        }
+                    } else {
+                        for (liveStreamsDBModel in allDataWithoutFilterMovies.element) {
+                            // Outside a custom category, each entry is tagged with its own
+                            // category id before being stored.
+                            if (!isCustomCategory) {
+                                liveStreamsDBModel.customSid = liveStreamsDBModel.categoryId
+                            }
+                            hashMapMovies?.put(liveStreamsDBModel.streamId.toString(), liveStreamsDBModel)
+                        }
+                    }
+                }
+            }
+        } else if (type.contains("series")) {
+            if (allDataList != null) {
+                var hashMapSeries: HashMap<String, SeriesDBModel>? = null
+                allDataWithoutFilterSeries.element = allDataList?.seriesList!!
+                if (allDataList != null) {
+                    hashMapSeries = allDataList!!.hashMapSeries
+                }
+                if (allDataWithoutFilterSeries.element.size > 0) {
+                    if (areAllStreamsSelected) {
+                        for (liveStreamsDBModel in allDataWithoutFilterSeries.element) {
+                            hashMapSeries?.remove(liveStreamsDBModel?.seriesID.toString())
+                        }
+                    } else {
+                        for (liveStreamsDBModel in allDataWithoutFilterSeries.element) {
+                            if (!isCustomCategory) {
+                                liveStreamsDBModel?.refCatID = liveStreamsDBModel?.categoryId
+                            }
+                            // A null entry throws here, so entries earlier in the list stay added
+                            // and later ones are skipped.
+                            hashMapSeries?.put(liveStreamsDBModel?.seriesID.toString(), liveStreamsDBModel!!)
+                        }
+                    }
+                }
+            }
+        } else if (type.contains("live")) {
+            if (allDataListLive != null) {
+                var hashMapLive: HashMap<String, LiveStreamsDBModel>? = null
+                allDataWithoutFilterLive.element = allDataListLive?.liveList!!
+                if (allDataListLive != null) {
+                    hashMapLive = allDataListLive!!.hashMapLive
+                }
+                if (allDataWithoutFilterLive.element.size > 0) {
+                    if (areAllStreamsSelected) {
+                        for (liveStreamsDBModel in allDataWithoutFilterLive.element) {
+                            hashMapLive?.remove(liveStreamsDBModel.streamId.toString())
+                        }
+                    } else {
+                        for (liveStreamsDBModel in allDataWithoutFilterLive.element) {
+                            if (!isCustomCategory) {
+                                liveStreamsDBModel.customSid = liveStreamsDBModel.categoryId
+                            }
+                            hashMapLive?.put(liveStreamsDBModel.streamId.toString(), liveStreamsDBModel)
+                        }
+                    }
+                }
+            }
+        }
+    } catch (_: Exception) {
+    }
+}

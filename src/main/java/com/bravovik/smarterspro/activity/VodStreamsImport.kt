@@ -1,0 +1,33 @@
+package com.bravovik.smarterspro.activity
+
+import android.os.Handler
+import android.os.Looper
+import com.bravovik.smarterspro.callback.VodStreamsCallback
+import com.bravovik.smarterspro.utils.AppConst
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal suspend fun ImportDataActivity.saveVodStreams(vodStreamsCallbacks: List<VodStreamsCallback>) {
+    withContext(Dispatchers.IO) {
+        liveStreamDBHandler?.makeEmptyVODStreams(
+            userID,
+            loginType,
+            false
+        )
+        setEmptyMovies(false)
+        try {
+            // Any insert failure, including a null handler, is swallowed, so movies status is
+            // still marked downloaded.
+            liveStreamDBHandler!!.addAllAvailableMovies(vodStreamsCallbacks)
+        } catch (e: Exception) {
+        }
+        liveStreamDBHandler
+            ?.updateImportStatus("movies", AppConst.DOWNLOADED_STATUS)
+    }
+
+    if (username.isNotEmpty() && password.isNotEmpty()) {
+        val handler = Handler(Looper.getMainLooper())
+        // Posted to the main looper 2000 ms after the IO work completes.
+        handler.postDelayed({ startMoviesInfoRequest() }, 2000)
+    }
+}

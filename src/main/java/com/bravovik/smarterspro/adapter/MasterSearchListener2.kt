@@ -1,0 +1,45 @@
+package com.bravovik.smarterspro.adapter
+
+import android.view.View
+import coil.request.ErrorResult
+import coil.request.ImageRequest
+import coil.request.SuccessResult
+import kotlin.jvm.internal.Ref
+
+/**
+ * Coil listener that shows the secondary title when the poster fails and hides it on success;
+ * blocked streams leave it untouched.
+ */
+class MasterSearchListener2(
+    private val isStreamBlocked: Ref.BooleanRef,
+    private val holder: MasterSearchAdapter.ViewHolder
+) : ImageRequest.Listener {
+
+    override fun onCancel(request: ImageRequest) {
+        super.onCancel(request)
+    }
+
+    override fun onError(request: ImageRequest, result: ErrorResult) {
+        super.onError(request, result)
+        try {
+            // The flag is read when the callback fires, so a change made after the request started
+            // still applies.
+            if (!isStreamBlocked.element)
+                holder.tvMovieNameSecondary?.visibility = View.VISIBLE
+        } catch (e: kotlin.Exception) {
+        }
+    }
+
+    override fun onStart(request: ImageRequest) {
+        super.onStart(request)
+    }
+
+    override fun onSuccess(request: ImageRequest, result: SuccessResult) {
+        super.onSuccess(request, result)
+        try {
+            if (!isStreamBlocked.element)
+                holder.tvMovieNameSecondary?.visibility = View.GONE
+        } catch (e: kotlin.Exception) {
+        }
+    }
+}
