@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravovik.smarterspro.R;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the root and every required child view of the all-M3U-list layout. After a successful
@@ -98,86 +98,86 @@ public final class ActivityAllM3UlistBinding {
         missingId: {
             // The lookups run in field order, so when several views are missing, only the first
             // one in this order is reported.
-            id = R.Ids.cl_switch_playlist_button;
-            ConstraintLayout clSwitchPlaylistButton = ViewLookup.findChildViewById(rootView, id);
+            id = R.id.cl_switch_playlist_button;
+            ConstraintLayout clSwitchPlaylistButton = ViewBindings.findChildViewById(rootView, id);
             if (clSwitchPlaylistButton == null) {
                 break missingId;
             }
 
-            id = R.Ids.container;
-            ConstraintLayout container = ViewLookup.findChildViewById(rootView, id);
+            id = R.id.container;
+            ConstraintLayout container = ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }
 
-            id = R.Ids.container_loading_channels;
-            LinearLayout containerLoadingChannels = ViewLookup.findChildViewById(rootView, id);
+            id = R.id.container_loading_channels;
+            LinearLayout containerLoadingChannels = ViewBindings.findChildViewById(rootView, id);
             if (containerLoadingChannels == null) {
                 break missingId;
             }
 
-            id = R.Ids.et_search;
-            EditText etSearch = ViewLookup.findChildViewById(rootView, id);
+            id = R.id.et_search;
+            EditText etSearch = ViewBindings.findChildViewById(rootView, id);
             if (etSearch == null) {
                 break missingId;
             }
 
-            id = R.Ids.guideline_bottom;
-            Guideline guidelineBottom = ViewLookup.findChildViewById(rootView, id);
+            id = R.id.guideline_bottom;
+            Guideline guidelineBottom = ViewBindings.findChildViewById(rootView, id);
             if (guidelineBottom == null) {
                 break missingId;
             }
 
-            id = R.Ids.guideline_left;
-            Guideline guidelineLeft = ViewLookup.findChildViewById(rootView, id);
+            id = R.id.guideline_left;
+            Guideline guidelineLeft = ViewBindings.findChildViewById(rootView, id);
             if (guidelineLeft == null) {
                 break missingId;
             }
 
-            id = R.Ids.guideline_right;
-            Guideline guidelineRight = ViewLookup.findChildViewById(rootView, id);
+            id = R.id.guideline_right;
+            Guideline guidelineRight = ViewBindings.findChildViewById(rootView, id);
             if (guidelineRight == null) {
                 break missingId;
             }
 
-            id = R.Ids.guideline_top;
-            Guideline guidelineTop = ViewLookup.findChildViewById(rootView, id);
+            id = R.id.guideline_top;
+            Guideline guidelineTop = ViewBindings.findChildViewById(rootView, id);
             if (guidelineTop == null) {
                 break missingId;
             }
 
-            id = R.Ids.iv_logo;
-            ImageView ivLogo = ViewLookup.findChildViewById(rootView, id);
+            id = R.id.iv_logo;
+            ImageView ivLogo = ViewBindings.findChildViewById(rootView, id);
             if (ivLogo == null) {
                 break missingId;
             }
 
-            id = R.Ids.no_channel_found;
-            TextView noChannelFound = ViewLookup.findChildViewById(rootView, id);
+            id = R.id.no_channel_found;
+            TextView noChannelFound = ViewBindings.findChildViewById(rootView, id);
             if (noChannelFound == null) {
                 break missingId;
             }
 
-            id = R.Ids.rv_content;
-            RecyclerView rvContent = ViewLookup.findChildViewById(rootView, id);
+            id = R.id.rv_content;
+            RecyclerView rvContent = ViewBindings.findChildViewById(rootView, id);
             if (rvContent == null) {
                 break missingId;
             }
 
-            id = R.Ids.tv_switch_playlist_button;
-            TextView tvSwitchPlaylistButton = ViewLookup.findChildViewById(rootView, id);
+            id = R.id.tv_switch_playlist_button;
+            TextView tvSwitchPlaylistButton = ViewBindings.findChildViewById(rootView, id);
             if (tvSwitchPlaylistButton == null) {
                 break missingId;
             }
 
-            id = R.Ids.tv_title;
-            TextView tvTitle = ViewLookup.findChildViewById(rootView, id);
+            id = R.id.tv_title;
+            TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
 
-            id = R.Ids.viewDialogShadow;
-            View viewDialogShadow = ViewLookup.findChildViewById(rootView, id);
+            id = R.id.viewDialogShadow;
+            View viewDialogShadow = ViewBindings.findChildViewById(rootView, id);
             if (viewDialogShadow == null) {
                 break missingId;
             }

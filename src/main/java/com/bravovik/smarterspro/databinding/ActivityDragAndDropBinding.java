@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.bravovik.smarterspro.R;
 
-import bindingutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handle on every view in the activity_drag_and_drop layout that this code looks up. An
@@ -277,109 +277,109 @@ public final class ActivityDragAndDropBinding implements ViewBinding {
       // id is reassigned before every lookup. On a break it therefore still holds the id of the
       // view that was not found.
       id = R.id.btn_reset_categories_order;
-      LinearLayout btnResetCategoriesOrder = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout btnResetCategoriesOrder = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnResetCategoriesOrder == null) {
         break missingId;
       }
 
       id = R.id.btn_save;
-      LinearLayout btnSave = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout btnSave = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnSave == null) {
         break missingId;
       }
 
       id = R.id.cl_header;
-      ConstraintLayout clHeader = (ConstraintLayout) ViewFinder.findChildView(rootView, id);
+      ConstraintLayout clHeader = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clHeader == null) {
         break missingId;
       }
 
       id = R.id.cl_live_categories;
-      ConstraintLayout clLiveCategories = (ConstraintLayout) ViewFinder.findChildView(rootView, id);
+      ConstraintLayout clLiveCategories = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clLiveCategories == null) {
         break missingId;
       }
 
       id = R.id.cl_movies_categories;
-      ConstraintLayout clMoviesCategories = (ConstraintLayout) ViewFinder.findChildView(rootView, id);
+      ConstraintLayout clMoviesCategories = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clMoviesCategories == null) {
         break missingId;
       }
 
       id = R.id.cl_series_categories;
-      ConstraintLayout clSeriesCategories = (ConstraintLayout) ViewFinder.findChildView(rootView, id);
+      ConstraintLayout clSeriesCategories = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clSeriesCategories == null) {
         break missingId;
       }
 
       id = R.id.container_btn;
-      LinearLayout containerBtn = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout containerBtn = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerBtn == null) {
         break missingId;
       }
 
       id = R.id.container_no_content_live;
-      LinearLayout containerNoContentLive = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout containerNoContentLive = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerNoContentLive == null) {
         break missingId;
       }
 
       id = R.id.container_no_content_movies;
-      LinearLayout containerNoContentMovies = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout containerNoContentMovies = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerNoContentMovies == null) {
         break missingId;
       }
 
       id = R.id.container_no_content_series;
-      LinearLayout containerNoContentSeries = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout containerNoContentSeries = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerNoContentSeries == null) {
         break missingId;
       }
 
       id = R.id.container_tabs;
-      LinearLayout containerTabs = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout containerTabs = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerTabs == null) {
         break missingId;
       }
 
       id = R.id.guideline_end;
-      Guideline guidelineEnd = (Guideline) ViewFinder.findChildView(rootView, id);
+      Guideline guidelineEnd = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineEnd == null) {
         break missingId;
       }
 
       id = R.id.guideline_start;
-      Guideline guidelineStart = (Guideline) ViewFinder.findChildView(rootView, id);
+      Guideline guidelineStart = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineStart == null) {
         break missingId;
       }
 
       id = R.id.guideline_top;
-      Guideline guidelineTop = (Guideline) ViewFinder.findChildView(rootView, id);
+      Guideline guidelineTop = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineTop == null) {
         break missingId;
       }
 
       id = R.id.iv_back;
-      ImageView ivBack = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.iv_show_hide_live_categories;
-      ImageView ivShowHideLiveCategories = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView ivShowHideLiveCategories = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivShowHideLiveCategories == null) {
         break missingId;
       }
 
       id = R.id.iv_show_hide_movies_categories;
-      ImageView ivShowHideMoviesCategories = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView ivShowHideMoviesCategories = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivShowHideMoviesCategories == null) {
         break missingId;
       }
 
       id = R.id.iv_show_hide_series_categories;
-      ImageView ivShowHideSeriesCategories = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView ivShowHideSeriesCategories = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivShowHideSeriesCategories == null) {
         break missingId;
       }
@@ -390,134 +390,134 @@ public final class ActivityDragAndDropBinding implements ViewBinding {
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
       id = R.id.ll_show_hide_live;
-      LinearLayout llShowHideLive = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout llShowHideLive = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llShowHideLive == null) {
         break missingId;
       }
 
       id = R.id.ll_show_hide_live_sub;
-      LinearLayout llShowHideLiveSub = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout llShowHideLiveSub = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llShowHideLiveSub == null) {
         break missingId;
       }
 
       id = R.id.ll_show_hide_movies;
-      LinearLayout llShowHideMovies = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout llShowHideMovies = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llShowHideMovies == null) {
         break missingId;
       }
 
       id = R.id.ll_show_hide_movies_sub;
-      LinearLayout llShowHideMoviesSub = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout llShowHideMoviesSub = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llShowHideMoviesSub == null) {
         break missingId;
       }
 
       id = R.id.ll_show_hide_series;
-      LinearLayout llShowHideSeries = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout llShowHideSeries = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llShowHideSeries == null) {
         break missingId;
       }
 
       id = R.id.ll_show_hide_series_sub;
-      LinearLayout llShowHideSeriesSub = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout llShowHideSeriesSub = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llShowHideSeriesSub == null) {
         break missingId;
       }
 
       id = R.id.rv_live_categories;
-      RecyclerView rvLiveCategories = (RecyclerView) ViewFinder.findChildView(rootView, id);
+      RecyclerView rvLiveCategories = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvLiveCategories == null) {
         break missingId;
       }
 
       id = R.id.rv_movies_categories;
-      RecyclerView rvMoviesCategories = (RecyclerView) ViewFinder.findChildView(rootView, id);
+      RecyclerView rvMoviesCategories = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvMoviesCategories == null) {
         break missingId;
       }
 
       id = R.id.rv_series_categories;
-      RecyclerView rvSeriesCategories = (RecyclerView) ViewFinder.findChildView(rootView, id);
+      RecyclerView rvSeriesCategories = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvSeriesCategories == null) {
         break missingId;
       }
 
       id = R.id.tabb_live;
-      TextView tabbLive = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView tabbLive = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tabbLive == null) {
         break missingId;
       }
 
       id = R.id.tabb_movies;
-      TextView tabbMovies = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView tabbMovies = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tabbMovies == null) {
         break missingId;
       }
 
       id = R.id.tabb_series;
-      TextView tabbSeries = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView tabbSeries = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tabbSeries == null) {
         break missingId;
       }
 
       id = R.id.tv_live_categories_hidden;
-      TextView tvLiveCategoriesHidden = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView tvLiveCategoriesHidden = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLiveCategoriesHidden == null) {
         break missingId;
       }
 
       id = R.id.tv_movies_categories_hidden;
-      TextView tvMoviesCategoriesHidden = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView tvMoviesCategoriesHidden = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMoviesCategoriesHidden == null) {
         break missingId;
       }
 
       id = R.id.tv_positive_button;
-      TextView tvPositiveButton = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView tvPositiveButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPositiveButton == null) {
         break missingId;
       }
 
       id = R.id.tv_reset_categories_order;
-      TextView tvResetCategoriesOrder = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView tvResetCategoriesOrder = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvResetCategoriesOrder == null) {
         break missingId;
       }
 
       id = R.id.tv_series_categories_hidden;
-      TextView tvSeriesCategoriesHidden = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView tvSeriesCategoriesHidden = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSeriesCategoriesHidden == null) {
         break missingId;
       }
 
       id = R.id.tv_settings;
-      TextView tvSettings = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView tvSettings = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSettings == null) {
         break missingId;
       }
 
       id = R.id.tv_show_hide_live;
-      TextView tvShowHideLive = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView tvShowHideLive = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvShowHideLive == null) {
         break missingId;
       }
 
       id = R.id.tv_show_hide_movies;
-      TextView tvShowHideMovies = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView tvShowHideMovies = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvShowHideMovies == null) {
         break missingId;
       }
 
       id = R.id.tv_show_hide_series;
-      TextView tvShowHideSeries = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView tvShowHideSeries = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvShowHideSeries == null) {
         break missingId;
       }
 
       id = R.id.viewDialogShadow;
       // Kept as a plain View, so any view class with this id is accepted.
-      View viewDialogShadow = ViewFinder.findChildView(rootView, id);
+      View viewDialogShadow = ViewBindings.findChildViewById(rootView, id);
       if (viewDialogShadow == null) {
         break missingId;
       }

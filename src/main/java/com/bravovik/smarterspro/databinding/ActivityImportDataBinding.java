@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.bravovik.smarterspro.R;
 
-import bindingutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import me.tankery.lib.circularseekbar.CircularSeekBar;
 
@@ -107,31 +107,31 @@ public final class ActivityImportDataBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.circularSeekBar;
-      CircularSeekBar circularSeekBar = (CircularSeekBar) ViewFinder.findChildView(rootView, id);
+      CircularSeekBar circularSeekBar = (CircularSeekBar) ViewBindings.findChildViewById(rootView, id);
       if (circularSeekBar == null) {
         break missingId;
       }
 
       id = R.id.guideline_center;
-      Guideline guidelineCenter = (Guideline) ViewFinder.findChildView(rootView, id);
+      Guideline guidelineCenter = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineCenter == null) {
         break missingId;
       }
 
       id = R.id.guideline_end;
-      Guideline guidelineEnd = (Guideline) ViewFinder.findChildView(rootView, id);
+      Guideline guidelineEnd = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineEnd == null) {
         break missingId;
       }
 
       id = R.id.guideline_start;
-      Guideline guidelineStart = (Guideline) ViewFinder.findChildView(rootView, id);
+      Guideline guidelineStart = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineStart == null) {
         break missingId;
       }
 
       id = R.id.iv_logo;
-      ImageView ivLogo = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView ivLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
       }
@@ -139,26 +139,26 @@ public final class ActivityImportDataBinding implements ViewBinding {
       id = R.id.iv_movies_series_icon;
       // Typed as TextView, so the view with this id must be a TextView or a subclass, or the cast
       // throws ClassCastException.
-      TextView ivMoviesSeriesIcon = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView ivMoviesSeriesIcon = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ivMoviesSeriesIcon == null) {
         break missingId;
       }
 
       id = R.id.tv_downloading_content;
-      TextView tvDownloadingContent = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView tvDownloadingContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDownloadingContent == null) {
         break missingId;
       }
 
       id = R.id.tv_movies_series;
-      TextView tvMoviesSeries = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView tvMoviesSeries = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMoviesSeries == null) {
         break missingId;
       }
 
       id = R.id.viewDialogShadow;
       // Kept as a plain View, so any view class with this id is accepted.
-      View viewDialogShadow = ViewFinder.findChildView(rootView, id);
+      View viewDialogShadow = ViewBindings.findChildViewById(rootView, id);
       if (viewDialogShadow == null) {
         break missingId;
       }

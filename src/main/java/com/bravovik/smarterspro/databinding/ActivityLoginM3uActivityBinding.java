@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.bravovik.smarterspro.R;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to the views of the activity_login_m3u_activity layout. Every public
@@ -195,151 +195,151 @@ public final class ActivityLoginM3uActivityBinding {
     // in separate namespaces.
     missingId: {
       id = R.id.btn_add_playlist;
-      LinearLayout btnAddPlaylist = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout btnAddPlaylist = ViewBindings.findChildViewById(rootView, id);
       if (btnAddPlaylist == null) {
         break missingId;
       }
 
       id = R.id.btn_browse_m3u_file;
-      LinearLayout btnBrowseM3uFile = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout btnBrowseM3uFile = ViewBindings.findChildViewById(rootView, id);
       if (btnBrowseM3uFile == null) {
         break missingId;
       }
 
       id = R.id.btn_list_playlist;
-      LinearLayout btnListPlaylist = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout btnListPlaylist = ViewBindings.findChildViewById(rootView, id);
       if (btnListPlaylist == null) {
         break missingId;
       }
 
       id = R.id.container;
-      ConstraintLayout container = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.container_m3u_file;
-      LinearLayout containerM3uFile = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout containerM3uFile = ViewBindings.findChildViewById(rootView, id);
       if (containerM3uFile == null) {
         break missingId;
       }
 
       id = R.id.container_m3u_url;
-      LinearLayout containerM3uUrl = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout containerM3uUrl = ViewBindings.findChildViewById(rootView, id);
       if (containerM3uUrl == null) {
         break missingId;
       }
 
       id = R.id.et_m3u_file_path;
-      EditText etM3uFilePath = ViewFinder.findChildViewById(rootView, id);
+      EditText etM3uFilePath = ViewBindings.findChildViewById(rootView, id);
       if (etM3uFilePath == null) {
         break missingId;
       }
 
       id = R.id.et_m3u_url;
-      EditText etM3uUrl = ViewFinder.findChildViewById(rootView, id);
+      EditText etM3uUrl = ViewBindings.findChildViewById(rootView, id);
       if (etM3uUrl == null) {
         break missingId;
       }
 
       id = R.id.et_playlist_name;
-      EditText etPlaylistName = ViewFinder.findChildViewById(rootView, id);
+      EditText etPlaylistName = ViewBindings.findChildViewById(rootView, id);
       if (etPlaylistName == null) {
         break missingId;
       }
 
       id = R.id.guideline_bottom;
-      Guideline guidelineBottom = ViewFinder.findChildViewById(rootView, id);
+      Guideline guidelineBottom = ViewBindings.findChildViewById(rootView, id);
       if (guidelineBottom == null) {
         break missingId;
       }
 
       id = R.id.guideline_left;
-      Guideline guidelineLeft = ViewFinder.findChildViewById(rootView, id);
+      Guideline guidelineLeft = ViewBindings.findChildViewById(rootView, id);
       if (guidelineLeft == null) {
         break missingId;
       }
 
       id = R.id.guideline_right;
-      Guideline guidelineRight = ViewFinder.findChildViewById(rootView, id);
+      Guideline guidelineRight = ViewBindings.findChildViewById(rootView, id);
       if (guidelineRight == null) {
         break missingId;
       }
 
       id = R.id.guideline_top;
-      Guideline guidelineTop = ViewFinder.findChildViewById(rootView, id);
+      Guideline guidelineTop = ViewBindings.findChildViewById(rootView, id);
       if (guidelineTop == null) {
         break missingId;
       }
 
       id = R.id.iv_logo;
-      ImageView ivLogo = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
       }
 
       id = R.id.rb_m3u_file;
-      RadioButton rbM3uFile = ViewFinder.findChildViewById(rootView, id);
+      RadioButton rbM3uFile = ViewBindings.findChildViewById(rootView, id);
       if (rbM3uFile == null) {
         break missingId;
       }
 
       id = R.id.rb_m3u_url;
-      RadioButton rbM3uUrl = ViewFinder.findChildViewById(rootView, id);
+      RadioButton rbM3uUrl = ViewBindings.findChildViewById(rootView, id);
       if (rbM3uUrl == null) {
         break missingId;
       }
 
       id = R.id.tv_add_playlist;
-      TextView tvAddPlaylist = ViewFinder.findChildViewById(rootView, id);
+      TextView tvAddPlaylist = ViewBindings.findChildViewById(rootView, id);
       if (tvAddPlaylist == null) {
         break missingId;
       }
 
       id = R.id.tv_browse;
-      TextView tvBrowse = ViewFinder.findChildViewById(rootView, id);
+      TextView tvBrowse = ViewBindings.findChildViewById(rootView, id);
       if (tvBrowse == null) {
         break missingId;
       }
 
       id = R.id.tv_file_url_browse;
-      TextView tvFileUrlBrowse = ViewFinder.findChildViewById(rootView, id);
+      TextView tvFileUrlBrowse = ViewBindings.findChildViewById(rootView, id);
       if (tvFileUrlBrowse == null) {
         break missingId;
       }
 
       id = R.id.tv_list_playlist;
-      TextView tvListPlaylist = ViewFinder.findChildViewById(rootView, id);
+      TextView tvListPlaylist = ViewBindings.findChildViewById(rootView, id);
       if (tvListPlaylist == null) {
         break missingId;
       }
 
       id = R.id.tv_m3u_file;
-      TextView tvM3uFile = ViewFinder.findChildViewById(rootView, id);
+      TextView tvM3uFile = ViewBindings.findChildViewById(rootView, id);
       if (tvM3uFile == null) {
         break missingId;
       }
 
       id = R.id.tv_m3u_url;
-      TextView tvM3uUrl = ViewFinder.findChildViewById(rootView, id);
+      TextView tvM3uUrl = ViewBindings.findChildViewById(rootView, id);
       if (tvM3uUrl == null) {
         break missingId;
       }
 
       id = R.id.tv_playlist_name;
-      TextView tvPlaylistName = ViewFinder.findChildViewById(rootView, id);
+      TextView tvPlaylistName = ViewBindings.findChildViewById(rootView, id);
       if (tvPlaylistName == null) {
         break missingId;
       }
 
       id = R.id.tv_playlist_type;
-      TextView tvPlaylistType = ViewFinder.findChildViewById(rootView, id);
+      TextView tvPlaylistType = ViewBindings.findChildViewById(rootView, id);
       if (tvPlaylistType == null) {
         break missingId;
       }
 
       id = R.id.viewDialogShadow;
-      View viewDialogShadow = ViewFinder.findChildViewById(rootView, id);
+      View viewDialogShadow = ViewBindings.findChildViewById(rootView, id);
       if (viewDialogShadow == null) {
         break missingId;
       }

@@ -19,7 +19,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.bravovik.smarterspro.R;
 import com.bravovik.smarterspro.utils.SpeechOrbViewCustom;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to the views of the activity_master_search layout. The public fields are
@@ -227,61 +227,61 @@ public final class ActivityMasterSearchBinding {
     // Java.
     missingId: {
       id = R.id.cl_header;
-      ConstraintLayout clHeader = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout clHeader = ViewBindings.findChildViewById(rootView, id);
       if (clHeader == null) {
         break missingId;
       }
 
       id = R.id.container_no_content;
-      LinearLayout containerNoContent = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout containerNoContent = ViewBindings.findChildViewById(rootView, id);
       if (containerNoContent == null) {
         break missingId;
       }
 
       id = R.id.container_programs;
-      ConstraintLayout containerPrograms = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout containerPrograms = ViewBindings.findChildViewById(rootView, id);
       if (containerPrograms == null) {
         break missingId;
       }
 
       id = R.id.container_programs_description;
-      LinearLayout containerProgramsDescription = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout containerProgramsDescription = ViewBindings.findChildViewById(rootView, id);
       if (containerProgramsDescription == null) {
         break missingId;
       }
 
       id = R.id.container_tabs;
-      LinearLayout containerTabs = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout containerTabs = ViewBindings.findChildViewById(rootView, id);
       if (containerTabs == null) {
         break missingId;
       }
 
       id = R.id.et_search;
-      EditText etSearch = ViewFinder.findChildViewById(rootView, id);
+      EditText etSearch = ViewBindings.findChildViewById(rootView, id);
       if (etSearch == null) {
         break missingId;
       }
 
       id = R.id.guideline_end;
-      Guideline guidelineEnd = ViewFinder.findChildViewById(rootView, id);
+      Guideline guidelineEnd = ViewBindings.findChildViewById(rootView, id);
       if (guidelineEnd == null) {
         break missingId;
       }
 
       id = R.id.guideline_start;
-      Guideline guidelineStart = ViewFinder.findChildViewById(rootView, id);
+      Guideline guidelineStart = ViewBindings.findChildViewById(rootView, id);
       if (guidelineStart == null) {
         break missingId;
       }
 
       id = R.id.guideline_top;
-      Guideline guidelineTop = ViewFinder.findChildViewById(rootView, id);
+      Guideline guidelineTop = ViewBindings.findChildViewById(rootView, id);
       if (guidelineTop == null) {
         break missingId;
       }
 
       id = R.id.iv_back;
-      ImageView ivBack = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
@@ -292,115 +292,115 @@ public final class ActivityMasterSearchBinding {
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
       id = R.id.pb_recent_watch;
-      SeekBar pbRecentWatch = ViewFinder.findChildViewById(rootView, id);
+      SeekBar pbRecentWatch = ViewBindings.findChildViewById(rootView, id);
       if (pbRecentWatch == null) {
         break missingId;
       }
 
       id = R.id.rv_program_channel;
-      RecyclerView rvProgramChannel = ViewFinder.findChildViewById(rootView, id);
+      RecyclerView rvProgramChannel = ViewBindings.findChildViewById(rootView, id);
       if (rvProgramChannel == null) {
         break missingId;
       }
 
       id = R.id.rv_programs;
-      RecyclerView rvPrograms = ViewFinder.findChildViewById(rootView, id);
+      RecyclerView rvPrograms = ViewBindings.findChildViewById(rootView, id);
       if (rvPrograms == null) {
         break missingId;
       }
 
       id = R.id.rv_searched_records_live;
-      RecyclerView rvSearchedRecordsLive = ViewFinder.findChildViewById(rootView, id);
+      RecyclerView rvSearchedRecordsLive = ViewBindings.findChildViewById(rootView, id);
       if (rvSearchedRecordsLive == null) {
         break missingId;
       }
 
       id = R.id.rv_searched_records_movies;
-      RecyclerView rvSearchedRecordsMovies = ViewFinder.findChildViewById(rootView, id);
+      RecyclerView rvSearchedRecordsMovies = ViewBindings.findChildViewById(rootView, id);
       if (rvSearchedRecordsMovies == null) {
         break missingId;
       }
 
       id = R.id.rv_searched_records_series;
-      RecyclerView rvSearchedRecordsSeries = ViewFinder.findChildViewById(rootView, id);
+      RecyclerView rvSearchedRecordsSeries = ViewBindings.findChildViewById(rootView, id);
       if (rvSearchedRecordsSeries == null) {
         break missingId;
       }
 
       id = R.id.search_orb;
-      SpeechOrbViewCustom searchOrb = ViewFinder.findChildViewById(rootView, id);
+      SpeechOrbViewCustom searchOrb = ViewBindings.findChildViewById(rootView, id);
       if (searchOrb == null) {
         break missingId;
       }
 
       id = R.id.shimmer_layout;
-      ShimmerFrameLayout shimmerLayout = ViewFinder.findChildViewById(rootView, id);
+      ShimmerFrameLayout shimmerLayout = ViewBindings.findChildViewById(rootView, id);
       if (shimmerLayout == null) {
         break missingId;
       }
 
       id = R.id.tabb_live;
-      TextView tabbLive = ViewFinder.findChildViewById(rootView, id);
+      TextView tabbLive = ViewBindings.findChildViewById(rootView, id);
       if (tabbLive == null) {
         break missingId;
       }
 
       id = R.id.tabb_movies;
-      TextView tabbMovies = ViewFinder.findChildViewById(rootView, id);
+      TextView tabbMovies = ViewBindings.findChildViewById(rootView, id);
       if (tabbMovies == null) {
         break missingId;
       }
 
       id = R.id.tabb_programs;
-      TextView tabbPrograms = ViewFinder.findChildViewById(rootView, id);
+      TextView tabbPrograms = ViewBindings.findChildViewById(rootView, id);
       if (tabbPrograms == null) {
         break missingId;
       }
 
       id = R.id.tabb_series;
-      TextView tabbSeries = ViewFinder.findChildViewById(rootView, id);
+      TextView tabbSeries = ViewBindings.findChildViewById(rootView, id);
       if (tabbSeries == null) {
         break missingId;
       }
 
       id = R.id.tv_description;
-      TextView tvDescription = ViewFinder.findChildViewById(rootView, id);
+      TextView tvDescription = ViewBindings.findChildViewById(rootView, id);
       if (tvDescription == null) {
         break missingId;
       }
 
       id = R.id.tv_empty_title;
-      TextView tvEmptyTitle = ViewFinder.findChildViewById(rootView, id);
+      TextView tvEmptyTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvEmptyTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_program_name_right_side;
-      TextView tvProgramNameRightSide = ViewFinder.findChildViewById(rootView, id);
+      TextView tvProgramNameRightSide = ViewBindings.findChildViewById(rootView, id);
       if (tvProgramNameRightSide == null) {
         break missingId;
       }
 
       id = R.id.tv_program_start_date_right;
-      TextView tvProgramStartDateRight = ViewFinder.findChildViewById(rootView, id);
+      TextView tvProgramStartDateRight = ViewBindings.findChildViewById(rootView, id);
       if (tvProgramStartDateRight == null) {
         break missingId;
       }
 
       id = R.id.tv_program_stop_date_right;
-      TextView tvProgramStopDateRight = ViewFinder.findChildViewById(rootView, id);
+      TextView tvProgramStopDateRight = ViewBindings.findChildViewById(rootView, id);
       if (tvProgramStopDateRight == null) {
         break missingId;
       }
 
       id = R.id.tv_settings;
-      TextView tvSettings = ViewFinder.findChildViewById(rootView, id);
+      TextView tvSettings = ViewBindings.findChildViewById(rootView, id);
       if (tvSettings == null) {
         break missingId;
       }
 
       id = R.id.viewDialogShadow;
-      View viewDialogShadow = ViewFinder.findChildViewById(rootView, id);
+      View viewDialogShadow = ViewBindings.findChildViewById(rootView, id);
       if (viewDialogShadow == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.bravovik.smarterspro.R;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the item_progress_live layout. The root ShimmerFrameLayout is exposed both through
@@ -64,13 +64,13 @@ public final class ItemProgressLiveBinding implements ViewBinding {
         // id always holds the ID being looked up, so the exception below names the first required
         // view that is absent.
         int id = R.id.category_name;
-        TextView textView = (TextView) ViewFinder.find(view, id);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
         if (textView != null) {
             // The inflated root must itself be a ShimmerFrameLayout. Any other root type fails
             // this cast with a ClassCastException rather than the missing-view exception.
             ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) view;
             int seeAllId = R.id.tv_see_all;
-            TextView textView2 = (TextView) ViewFinder.find(view, seeAllId);
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, seeAllId);
             if (textView2 != null) {
                 return new ItemProgressLiveBinding(shimmerFrameLayout, textView, shimmerFrameLayout, textView2);
             }

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.bravovik.smarterspro.R;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_progress_movies_series. The root ConstraintLayout is passed twice, so rootContainer
@@ -106,38 +106,38 @@ public final class ItemProgressMoviesSeriesBinding implements ViewBinding {
         // lookup so the thrown message names that view; for example, a missing guideline_top is
         // reported by its full resource name.
         int id = R.id.category_name;
-        TextView textView = (TextView) ViewFinder.find(view, id);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
         if (textView != null) {
             id = R.id.guideline_end;
-            Guideline guideline = (Guideline) ViewFinder.find(view, id);
+            Guideline guideline = (Guideline) ViewBindings.findChildViewById(view, id);
             if (guideline != null) {
                 id = R.id.guideline_start;
-                Guideline guideline2 = (Guideline) ViewFinder.find(view, id);
+                Guideline guideline2 = (Guideline) ViewBindings.findChildViewById(view, id);
                 if (guideline2 != null) {
                     id = R.id.guideline_top;
-                    Guideline guideline3 = (Guideline) ViewFinder.find(view, id);
+                    Guideline guideline3 = (Guideline) ViewBindings.findChildViewById(view, id);
                     if (guideline3 != null) {
                         // Unlike the other lookups, iv_playlist_icon is neither null-checked nor
                         // recorded in id. A layout without it yields a null ivPlaylistIcon instead
                         // of an exception.
-                        ImageView imageView = (ImageView) ViewFinder.find(view, R.id.iv_playlist_icon);
+                        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_playlist_icon);
                         id = R.id.mainRecyclerView;
-                        LinearLayout linearLayout = (LinearLayout) ViewFinder.find(view, id);
+                        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
                         if (linearLayout != null) {
                             id = R.id.rl_outer;
-                            ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.find(view, id);
+                            ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                             if (constraintLayout != null) {
                                 // The root is cast only after the earlier children are found. A
                                 // root of another type fails here with a ClassCastException.
                                 ConstraintLayout constraintLayout2 = (ConstraintLayout) view;
                                 id = R.id.scrollView;
-                                ScrollView scrollView = (ScrollView) ViewFinder.find(view, id);
+                                ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(view, id);
                                 if (scrollView != null) {
                                     id = R.id.shimmer1;
-                                    ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) ViewFinder.find(view, id);
+                                    ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(view, id);
                                     if (shimmerFrameLayout != null) {
                                         id = R.id.tv_see_all;
-                                        TextView textView2 = (TextView) ViewFinder.find(view, id);
+                                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                                         if (textView2 != null) {
                                             return new ItemProgressMoviesSeriesBinding(constraintLayout2, textView, guideline, guideline2, guideline3, imageView, linearLayout, constraintLayout, constraintLayout2, scrollView, shimmerFrameLayout, textView2);
                                         }

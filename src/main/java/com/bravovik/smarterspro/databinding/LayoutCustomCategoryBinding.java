@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.bravovik.smarterspro.R;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds layout_custom_category. llCategoriesLayout is not a separate view, because bind() passes
@@ -81,27 +81,27 @@ public final class LayoutCustomCategoryBinding implements ViewBinding {
         // Each required lookup records its ID first, so the exception after the chain names the
         // first view that was not found.
         int id = R.id.cl_categories;
-        ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.find(view, id);
+        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
         if (constraintLayout != null) {
             id = R.id.cl_categories_sub;
-            ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewFinder.find(view, id);
+            ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
             if (constraintLayout2 != null) {
                 id = R.id.iv_delete_category;
-                ImageView imageView = (ImageView) ViewFinder.find(view, id);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
                 if (imageView != null) {
                     id = R.id.iv_edit_category;
-                    ImageView imageView2 = (ImageView) ViewFinder.find(view, id);
+                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, id);
                     if (imageView2 != null) {
                         // The root cast happens only after both image views are found. A root that
                         // is not a ConstraintLayout throws a ClassCastException here.
                         ConstraintLayout constraintLayout3 = (ConstraintLayout) view;
                         id = R.id.tv_categories_name;
-                        TextView textView = (TextView) ViewFinder.find(view, id);
+                        TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                         if (textView != null) {
                             id = R.id.v_bottom_line;
                             // v_bottom_line is bound as a plain View, so any view type under that
                             // ID is accepted.
-                            View viewFind = ViewFinder.find(view, id);
+                            View viewFind = ViewBindings.findChildViewById(view, id);
                             if (viewFind != null) {
                                 // Argument order is: root, cl_categories, cl_categories_sub,
                                 // delete icon, edit icon, root again as llCategoriesLayout, name,

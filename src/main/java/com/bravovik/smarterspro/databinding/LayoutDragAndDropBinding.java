@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.bravovik.smarterspro.R;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds layout_drag_and_drop. Unlike LayoutCustomCategoryBinding, llCategoriesLayout here is a
@@ -82,27 +82,27 @@ public final class LayoutDragAndDropBinding implements ViewBinding {
         // Seven required lookups run in order. id always holds the one being tried, so the thrown
         // message names the first absent view.
         int id = R.id.cl_categories;
-        ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.find(view, id);
+        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
         if (constraintLayout != null) {
             id = R.id.cl_categories_sub;
-            ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewFinder.find(view, id);
+            ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
             if (constraintLayout2 != null) {
                 id = R.id.iv_show_hide_categories;
-                ImageView imageView = (ImageView) ViewFinder.find(view, id);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
                 if (imageView != null) {
                     id = R.id.iv_show_hide_categories_forward;
-                    ImageView imageView2 = (ImageView) ViewFinder.find(view, id);
+                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, id);
                     if (imageView2 != null) {
                         id = R.id.ll_categories_layout;
-                        LinearLayout linearLayout = (LinearLayout) ViewFinder.find(view, id);
+                        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
                         if (linearLayout != null) {
                             id = R.id.tv_categories_name;
-                            TextView textView = (TextView) ViewFinder.find(view, id);
+                            TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                             if (textView != null) {
                                 id = R.id.v_bottom_line;
                                 // vBottomLine stays a plain View with no cast, so any view type
                                 // under v_bottom_line is accepted.
-                                View viewFind = ViewFinder.find(view, id);
+                                View viewFind = ViewBindings.findChildViewById(view, id);
                                 if (viewFind != null) {
                                     // The root is cast only once every child is found. A root of
                                     // the wrong type raises a ClassCastException at this point.

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.bravovik.smarterspro.R;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds layout_language_select. llContainer and getRoot() are the same root ConstraintLayout.
@@ -68,16 +68,16 @@ public final class LayoutLanguageSelectBinding implements ViewBinding {
         // id tracks the current lookup, so the exception names whichever of iv_tick, tv_sub_text
         // or tv_title is missing first.
         int id = R.id.iv_tick;
-        ImageView imageView = (ImageView) ViewFinder.find(view, id);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
         if (imageView != null) {
             // This cast runs after iv_tick is found, so a missing iv_tick is reported before a
             // wrong root type would be.
             ConstraintLayout constraintLayout = (ConstraintLayout) view;
             id = R.id.tv_sub_text;
-            TextView textView = (TextView) ViewFinder.find(view, id);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
             if (textView != null) {
                 id = R.id.tv_title;
-                TextView textView2 = (TextView) ViewFinder.find(view, id);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                 if (textView2 != null) {
                     return new LayoutLanguageSelectBinding(constraintLayout, imageView, constraintLayout, textView, textView2);
                 }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.bravovik.smarterspro.R;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds list_devices_adapter. clDeviceList is the root itself, not a child, and matches getRoot().
@@ -66,10 +66,10 @@ public final class ListDevicesAdapterBinding implements ViewBinding {
         ConstraintLayout constraintLayout = (ConstraintLayout) view;
         int id = R.id.iv_checkbox;
         // The view with ID iv_checkbox must be a RadioButton, or this cast fails.
-        RadioButton radioButton = (RadioButton) ViewFinder.find(view, id);
+        RadioButton radioButton = (RadioButton) ViewBindings.findChildViewById(view, id);
         if (radioButton != null) {
             id = R.id.tv_name;
-            TextView textView = (TextView) ViewFinder.find(view, id);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
             if (textView != null) {
                 return new ListDevicesAdapterBinding(constraintLayout, constraintLayout, radioButton, textView);
             }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.bravovik.smarterspro.R;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds live_fragment_top_categories_adapter. llCategoriesAdapter is the root LinearLayout, while
@@ -64,13 +64,13 @@ public final class LiveFragmentTopCategoriesAdapterBinding implements ViewBindin
         // id tracks the current lookup, so the exception names cl_cat or tv_categories_name,
         // whichever is missing first.
         int id = R.id.cl_cat;
-        LinearLayout linearLayout = (LinearLayout) ViewFinder.find(view, id);
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (linearLayout != null) {
             // The root cast follows the cl_cat lookup. A root that is not a LinearLayout throws a
             // ClassCastException here.
             LinearLayout linearLayout2 = (LinearLayout) view;
             id = R.id.tv_categories_name;
-            TextView textView = (TextView) ViewFinder.find(view, id);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
             if (textView != null) {
                 return new LiveFragmentTopCategoriesAdapterBinding(linearLayout2, linearLayout, linearLayout2, textView);
             }

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.bravovik.smarterspro.R;
 
-import viewutil.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.live_poster_related_channels. It has no tvSeeAll, cvSelectShadow or
@@ -111,43 +111,43 @@ public final class LivePosterRelatedChannelsBinding {
         // Later views are not checked once one is missing.
         missingId: {
             id = R.id.cl_container;
-            ConstraintLayout clContainer = (ConstraintLayout) ChildViewFinder.find(rootView, id);
+            ConstraintLayout clContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (clContainer == null) {
                 break missingId;
             }
 
             id = R.id.container_lock;
-            ConstraintLayout containerLock = (ConstraintLayout) ChildViewFinder.find(rootView, id);
+            ConstraintLayout containerLock = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (containerLock == null) {
                 break missingId;
             }
 
             id = R.id.fl_poster;
-            FrameLayout flPoster = (FrameLayout) ChildViewFinder.find(rootView, id);
+            FrameLayout flPoster = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (flPoster == null) {
                 break missingId;
             }
 
             id = R.id.iv_add_to_fav;
-            ImageView ivAddToFav = (ImageView) ChildViewFinder.find(rootView, id);
+            ImageView ivAddToFav = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivAddToFav == null) {
                 break missingId;
             }
 
             id = R.id.iv_lock_icon;
-            ImageView ivLockIcon = (ImageView) ChildViewFinder.find(rootView, id);
+            ImageView ivLockIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivLockIcon == null) {
                 break missingId;
             }
 
             id = R.id.iv_playlist_icon;
-            ImageView ivPlaylistIcon = (ImageView) ChildViewFinder.find(rootView, id);
+            ImageView ivPlaylistIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivPlaylistIcon == null) {
                 break missingId;
             }
 
             id = R.id.pb_seekbar;
-            SeekBar pbSeekbar = (SeekBar) ChildViewFinder.find(rootView, id);
+            SeekBar pbSeekbar = (SeekBar) ViewBindings.findChildViewById(rootView, id);
             if (pbSeekbar == null) {
                 break missingId;
             }
@@ -157,25 +157,25 @@ public final class LivePosterRelatedChannelsBinding {
             ConstraintLayout rlOuter = (ConstraintLayout) rootView;
 
             id = R.id.shadow_top;
-            CardView shadowTop = (CardView) ChildViewFinder.find(rootView, id);
+            CardView shadowTop = (CardView) ViewBindings.findChildViewById(rootView, id);
             if (shadowTop == null) {
                 break missingId;
             }
 
             id = R.id.tv_channel_name_secondary;
-            TextView tvChannelNameSecondary = (TextView) ChildViewFinder.find(rootView, id);
+            TextView tvChannelNameSecondary = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvChannelNameSecondary == null) {
                 break missingId;
             }
 
             id = R.id.tv_lock;
-            TextView tvLock = (TextView) ChildViewFinder.find(rootView, id);
+            TextView tvLock = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvLock == null) {
                 break missingId;
             }
 
             id = R.id.tv_program_info;
-            TextView tvProgramInfo = (TextView) ChildViewFinder.find(rootView, id);
+            TextView tvProgramInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvProgramInfo == null) {
                 break missingId;
             }

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.bravovik.smarterspro.R;
 
-import bindingutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to every view in the movies_top_fragment layout. Instances are built only by
@@ -285,40 +285,40 @@ public final class MoviesTopFragmentBinding {
     // happen, because the block ends in a return.
     missingId: {
       // The card view is optional in this layout, so it is not checked.
-      CardView cardView = (CardView) ViewFinder.findChildViewById(rootView, R.id.cardView);
+      CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, R.id.cardView);
 
       id = R.id.cl_all_cat;
-      ConstraintLayout clAllCat = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout clAllCat = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clAllCat == null) {
         break missingId;
       }
 
       id = R.id.cl_cat_1;
-      ConstraintLayout clCat1 = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout clCat1 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clCat1 == null) {
         break missingId;
       }
 
       id = R.id.cl_cat_2;
-      ConstraintLayout clCat2 = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout clCat2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clCat2 == null) {
         break missingId;
       }
 
       id = R.id.cl_dashboard_slider;
-      ConstraintLayout clDashboardSlider = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout clDashboardSlider = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clDashboardSlider == null) {
         break missingId;
       }
 
       id = R.id.container_lock;
-      LinearLayout containerLock = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout containerLock = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerLock == null) {
         break missingId;
       }
 
       id = R.id.container_slider_tv_rating;
-      ConstraintLayout containerSliderTvRating = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout containerSliderTvRating = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerSliderTvRating == null) {
         break missingId;
       }
@@ -328,224 +328,224 @@ public final class MoviesTopFragmentBinding {
       ConstraintLayout fragmentContainerAdapter = (ConstraintLayout) rootView;
 
       id = R.id.guideline_end;
-      Guideline guidelineEnd = (Guideline) ViewFinder.findChildViewById(rootView, id);
+      Guideline guidelineEnd = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineEnd == null) {
         break missingId;
       }
 
       id = R.id.guideline_end_sub;
-      Guideline guidelineEndSub = (Guideline) ViewFinder.findChildViewById(rootView, id);
+      Guideline guidelineEndSub = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineEndSub == null) {
         break missingId;
       }
 
       id = R.id.guideline_start;
-      Guideline guidelineStart = (Guideline) ViewFinder.findChildViewById(rootView, id);
+      Guideline guidelineStart = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineStart == null) {
         break missingId;
       }
 
       id = R.id.guideline_start_sub;
-      Guideline guidelineStartSub = (Guideline) ViewFinder.findChildViewById(rootView, id);
+      Guideline guidelineStartSub = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineStartSub == null) {
         break missingId;
       }
 
       id = R.id.guideline_top;
-      Guideline guidelineTop = (Guideline) ViewFinder.findChildViewById(rootView, id);
+      Guideline guidelineTop = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineTop == null) {
         break missingId;
       }
 
       id = R.id.iv_add_to_fav;
-      ImageView ivAddToFav = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivAddToFav = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAddToFav == null) {
         break missingId;
       }
 
       id = R.id.iv_dashboard_slider;
-      ImageView ivDashboardSlider = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivDashboardSlider = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDashboardSlider == null) {
         break missingId;
       }
 
       id = R.id.iv_dropdown;
-      ImageView ivDropdown = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivDropdown = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDropdown == null) {
         break missingId;
       }
 
       id = R.id.iv_lock_icon;
-      ImageView ivLockIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivLockIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLockIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_movie_name;
-      ImageView ivMovieName = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivMovieName = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMovieName == null) {
         break missingId;
       }
 
       id = R.id.iv_watch_now;
-      ImageView ivWatchNow = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivWatchNow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivWatchNow == null) {
         break missingId;
       }
 
       id = R.id.ll_add_to_fav;
-      LinearLayout llAddToFav = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llAddToFav = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llAddToFav == null) {
         break missingId;
       }
 
       id = R.id.ll_bottom;
-      LinearLayout llBottom = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llBottom = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llBottom == null) {
         break missingId;
       }
 
       id = R.id.ll_categories;
-      LinearLayout llCategories = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llCategories = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llCategories == null) {
         break missingId;
       }
 
       id = R.id.ll_more_info;
-      LinearLayout llMoreInfo = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llMoreInfo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llMoreInfo == null) {
         break missingId;
       }
 
       id = R.id.ll_movie_info;
-      LinearLayout llMovieInfo = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llMovieInfo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llMovieInfo == null) {
         break missingId;
       }
 
       id = R.id.shadow_bottom;
       // This has no cast, so any View type is accepted under this ID.
-      View shadowBottom = ViewFinder.findChildViewById(rootView, id);
+      View shadowBottom = ViewBindings.findChildViewById(rootView, id);
       if (shadowBottom == null) {
         break missingId;
       }
 
       id = R.id.slider_container_genre_director;
-      LinearLayout sliderContainerGenreDirector = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout sliderContainerGenreDirector = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (sliderContainerGenreDirector == null) {
         break missingId;
       }
 
       id = R.id.slider_container_rating_duration;
-      LinearLayout sliderContainerRatingDuration = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout sliderContainerRatingDuration = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (sliderContainerRatingDuration == null) {
         break missingId;
       }
 
       id = R.id.slider_iv_rating_star;
-      ImageView sliderIvRatingStar = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView sliderIvRatingStar = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (sliderIvRatingStar == null) {
         break missingId;
       }
 
       id = R.id.slider_tv_director;
-      TextView sliderTvDirector = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView sliderTvDirector = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sliderTvDirector == null) {
         break missingId;
       }
 
       id = R.id.slider_tv_director_title;
-      TextView sliderTvDirectorTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView sliderTvDirectorTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sliderTvDirectorTitle == null) {
         break missingId;
       }
 
       id = R.id.slider_tv_duration;
-      TextView sliderTvDuration = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView sliderTvDuration = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sliderTvDuration == null) {
         break missingId;
       }
 
       id = R.id.slider_tv_genre;
-      TextView sliderTvGenre = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView sliderTvGenre = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sliderTvGenre == null) {
         break missingId;
       }
 
       id = R.id.slider_tv_genre_title;
-      TextView sliderTvGenreTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView sliderTvGenreTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sliderTvGenreTitle == null) {
         break missingId;
       }
 
       id = R.id.slider_tv_rating;
-      TextView sliderTvRating = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView sliderTvRating = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sliderTvRating == null) {
         break missingId;
       }
 
       id = R.id.slider_tv_release_date;
-      TextView sliderTvReleaseDate = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView sliderTvReleaseDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sliderTvReleaseDate == null) {
         break missingId;
       }
 
       id = R.id.tv_add_to_fav;
-      TextView tvAddToFav = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvAddToFav = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAddToFav == null) {
         break missingId;
       }
 
       id = R.id.tv_all_cat;
-      TextView tvAllCat = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvAllCat = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAllCat == null) {
         break missingId;
       }
 
       id = R.id.tv_audio_quality_name;
-      TextView tvAudioQualityName = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvAudioQualityName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAudioQualityName == null) {
         break missingId;
       }
 
       id = R.id.tv_cat_1;
-      TextView tvCat1 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvCat1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCat1 == null) {
         break missingId;
       }
 
       id = R.id.tv_cat_2;
-      TextView tvCat2 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvCat2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCat2 == null) {
         break missingId;
       }
 
       id = R.id.tv_lock;
-      TextView tvLock = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvLock = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLock == null) {
         break missingId;
       }
 
       id = R.id.tv_movie_name;
-      TextView tvMovieName = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvMovieName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMovieName == null) {
         break missingId;
       }
 
       id = R.id.tv_movie_name_2;
-      TextView tvMovieName2 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvMovieName2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMovieName2 == null) {
         break missingId;
       }
 
       id = R.id.tv_video_quality_name;
-      TextView tvVideoQualityName = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvVideoQualityName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVideoQualityName == null) {
         break missingId;
       }
 
       id = R.id.tv_watch_now;
-      TextView tvWatchNow = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvWatchNow = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvWatchNow == null) {
         break missingId;
       }

@@ -1,0 +1,27 @@
+package com.bravovik.smarterspro.activity
+
+import android.os.Bundle
+import android.view.View
+
+import com.bravovik.smarterspro.R
+
+/**
+ * The launcher: the user picks how to add content (Xtream Codes account, M3U playlist, local
+ * media) or goes to the saved users.
+ */
+class RoutingActivity : BaseActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_routing)
+    }
+
+    /** Darkens the screen behind a dialog (FilesChooserDialog calls it). */
+    fun showShadowBehindDialog() {
+        findViewById<View>(R.id.viewDialogShadow)?.visibility = View.VISIBLE
+    }
+
+    fun hideShadowBehindDialog() {
+        findViewById<View>(R.id.viewDialogShadow)?.visibility = View.GONE
+    }
+}
