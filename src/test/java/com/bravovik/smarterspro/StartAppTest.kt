@@ -8,14 +8,11 @@ import android.widget.TextView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /** Starts the app as a launcher does (README's start command) and prints its screen. */
-@RunWith(RobolectricTestRunner::class)
-class StartAppTest {
+class StartAppTest : AppTest() {
 
     @Test
     fun launcherStartsAndShowsItsChoices() {

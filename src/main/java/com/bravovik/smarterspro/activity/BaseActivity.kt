@@ -1,8 +1,20 @@
 package com.bravovik.smarterspro.activity
 
+import android.os.Bundle
+
 import androidx.appcompat.app.AppCompatActivity
 
+import com.bravovik.smarterspro.utils.Common
+
 /**
- * The activity every screen extends.
+ * The activity every screen extends: it opens the two databases on Common before the screen
+ * reads them.
  */
-open class BaseActivity : AppCompatActivity()
+open class BaseActivity : AppCompatActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        Common.initMultiUserDBHandler(applicationContext)
+        Common.initLiveStreamDBHandler(applicationContext)
+        super.onCreate(savedInstanceState)
+    }
+}

@@ -1,0 +1,28 @@
+package com.bravovik.smarterspro
+
+import com.bravovik.smarterspro.utils.Common
+import org.junit.After
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * Base of the app's tests: Common is process-wide, so each test starts with no open database
+ * and no state left from the test before it.
+ */
+@RunWith(RobolectricTestRunner::class)
+abstract class AppTest {
+
+    @Before
+    fun resetCommon() = closeDatabases()
+
+    @After
+    fun closeCommon() = closeDatabases()
+
+    private fun closeDatabases() {
+        Common.multiUserDBHandler?.close()
+        Common.multiUserDBHandler = null
+        Common.liveStreamDBHandler?.close()
+        Common.liveStreamDBHandler = null
+    }
+}
