@@ -1,6 +1,7 @@
 package com.bravovik.smarterspro.utils
 
 import android.content.Context
+import android.widget.Toast
 
 import com.bravovik.smarterspro.database.LiveStreamDBHandler
 import com.bravovik.smarterspro.database.MultiUserDBHandler
@@ -13,6 +14,9 @@ object Common {
     var multiUserDBHandler: MultiUserDBHandler? = null
     var liveStreamDBHandler: LiveStreamDBHandler? = null
 
+    private const val PREF_USER_ID = "userID"
+    private const val PREF_CURRENT_APP_TYPE = "currentAppType"
+
     /** Opens the users database unless it is open already. */
     fun initMultiUserDBHandler(context: Context) {
         if (multiUserDBHandler == null) multiUserDBHandler = MultiUserDBHandler(context)
@@ -21,5 +25,33 @@ object Common {
     /** Opens the streams database unless it is open already. */
     fun initLiveStreamDBHandler(context: Context) {
         if (liveStreamDBHandler == null) liveStreamDBHandler = LiveStreamDBHandler(context)
+    }
+
+    /** The current user: its row id in MultiUserDBHandler, kept in the login preferences. */
+    fun setUserID(userID: Int, context: Context) {
+        context.getSharedPreferences(AppConst.LOGIN_SHARED_PREFERENCE, Context.MODE_PRIVATE).edit()
+            .putInt(PREF_USER_ID, userID).apply()
+    }
+
+    fun getUserID(context: Context): Int =
+        context.getSharedPreferences(AppConst.LOGIN_SHARED_PREFERENCE, Context.MODE_PRIVATE)
+            .getInt(PREF_USER_ID, -1)
+
+    /** The current app type, AppConst.TYPE_API or AppConst.TYPE_M3U. */
+    fun setCurrentAPPType(type: String, context: Context) {
+        context.getSharedPreferences(AppConst.LOGIN_SHARED_PREFERENCE, Context.MODE_PRIVATE).edit()
+            .putString(PREF_CURRENT_APP_TYPE, type).apply()
+    }
+
+    fun getCurrentAPPType(context: Context): String? =
+        context.getSharedPreferences(AppConst.LOGIN_SHARED_PREFERENCE, Context.MODE_PRIVATE)
+            .getString(PREF_CURRENT_APP_TYPE, "")
+
+    fun showToast(context: Context?, message: String) {
+        if (context != null) Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
+    }
+
+    fun showLongToast(context: Context, message: String) {
+        Toast.makeText(context, message, Toast.LENGTH_LONG).show()
     }
 }
