@@ -1,6 +1,7 @@
 package com.bravovik.smarterspro
 
 import com.bravovik.smarterspro.utils.Common
+import com.google.firebase.database.FirebaseDatabase
 import org.junit.After
 import org.junit.Before
 import org.junit.runner.RunWith
@@ -24,5 +25,6 @@ abstract class AppTest {
         Common.multiUserDBHandler = null
         Common.liveStreamDBHandler?.close()
         Common.liveStreamDBHandler = null
+        FirebaseDatabase.reset()
     }
 }
