@@ -1,5 +1,6 @@
 package com.bravovik.smarterspro
 
+import com.bravovik.smarterspro.utils.AppConst
 import com.bravovik.smarterspro.utils.Common
 import com.google.firebase.database.FirebaseDatabase
 import org.junit.After
@@ -26,5 +27,7 @@ abstract class AppTest {
         Common.liveStreamDBHandler?.close()
         Common.liveStreamDBHandler = null
         FirebaseDatabase.reset()
+        AppConst.XML_Process_running = false
+        Common.sourceRefEPG = "0"
     }
 }

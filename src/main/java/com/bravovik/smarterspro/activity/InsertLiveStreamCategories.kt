@@ -4,14 +4,13 @@ import com.bravovik.smarterspro.callback.LiveStreamCategoriesCallback
 import com.bravovik.smarterspro.model.LiveStreamCategoryIdDBModel
 import com.bravovik.smarterspro.model.SortingModelClass
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-
-import mc.x0_2
 
 suspend fun ImportDataActivity.insertLiveStreamCategories(
     liveStreamCategoriesCallback: List<LiveStreamCategoriesCallback>
 ) {
-    withContext(x0_2.b()) {
+    withContext(Dispatchers.IO) {
         // The main category table is emptied before adding, so the callback list becomes its whole
         // content.
         liveStreamDBHandler?.makeEmptyLiveCategory(userID, loginType)

@@ -4,13 +4,12 @@ import com.bravovik.smarterspro.callback.LiveStreamsCallback
 import com.bravovik.smarterspro.utils.AppConst
 import com.bravovik.smarterspro.utils.Common
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-
-import mc.x0_2
 
 suspend fun ImportDataActivity.insertLiveStreams(liveStreamsCallbacks: List<LiveStreamsCallback>) {
     var liveStreamsSavedToDB: Boolean? = null
-    withContext(x0_2.b()) {
+    withContext(Dispatchers.IO) {
         liveStreamDBHandler?.makeEmptyLiveStreams(
             userID, loginType, false
         )

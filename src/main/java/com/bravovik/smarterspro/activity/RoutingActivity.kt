@@ -1,5 +1,6 @@
 package com.bravovik.smarterspro.activity
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 
@@ -14,6 +15,7 @@ class RoutingActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_routing)
+        findViewById<View>(R.id.cl_xc_api)?.setOnClickListener { startActivity(Intent(this, LoginActivity::class.java)) }
     }
 
     /** Darkens the screen behind a dialog (FilesChooserDialog calls it). */

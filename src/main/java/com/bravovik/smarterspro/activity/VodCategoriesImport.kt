@@ -7,6 +7,6 @@ import kotlinx.coroutines.withContext
 internal suspend fun ImportDataActivity.saveVodCategories(vodCategoriesCallback: List<VodCategoriesCallback>) {
     // Store runs on the IO dispatcher; caller suspends until it completes.
     withContext(Dispatchers.IO) {
-        storeVodCategories(vodCategoriesCallback)
+        saveMovieCategories(vodCategoriesCallback)
     }
 }

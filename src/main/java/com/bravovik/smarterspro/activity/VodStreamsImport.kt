@@ -14,7 +14,7 @@ internal suspend fun ImportDataActivity.saveVodStreams(vodStreamsCallbacks: List
             loginType,
             false
         )
-        setEmptyMovies(false)
+        emptyMovies = false
         try {
             // Any insert failure, including a null handler, is swallowed, so movies status is
             // still marked downloaded.

@@ -6,10 +6,20 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import com.bravovik.smarterspro.callback.GetSeriesStreamCallback;
+import com.bravovik.smarterspro.callback.GetSeriesStreamCategoriesCallback;
+import com.bravovik.smarterspro.callback.LiveStreamCategoriesCallback;
+import com.bravovik.smarterspro.callback.LiveStreamsCallback;
+import com.bravovik.smarterspro.callback.VodCategoriesCallback;
+import com.bravovik.smarterspro.callback.VodStreamsCallback;
 import com.bravovik.smarterspro.model.ImportStatusModel;
+import com.bravovik.smarterspro.model.LiveStreamCategoryIdDBModel;
+import com.bravovik.smarterspro.model.SortingModelClass;
+import com.bravovik.smarterspro.pojo.XMLTVProgrammePojo;
 import com.bravovik.smarterspro.utils.Common;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The imported content of every user: import statuses, categories, streams, series, the
@@ -39,6 +49,11 @@ public class LiveStreamDBHandler extends SQLiteOpenHelper {
         db.execSQL("CREATE TABLE " + TABLE_IMPORT_STATUS + " (" + KEY_ID + " INTEGER PRIMARY KEY AUTOINCREMENT, "
                 + KEY_USER_ID + " INTEGER, " + KEY_APP_TYPE + " TEXT, " + KEY_TYPE + " TEXT, "
                 + KEY_STATUS + " TEXT, " + KEY_DATE + " TEXT, " + KEY_SOURCE_REF + " TEXT)");
+        db.execSQL(createTable(TABLE_CATEGORIES, CATEGORY_COLUMNS));
+        db.execSQL(createTable(TABLE_STREAMS, STREAM_COLUMNS));
+        db.execSQL(createTable(TABLE_SERIES, SERIES_COLUMNS));
+        db.execSQL(createTable(TABLE_SORTING, SORTING_COLUMNS));
+        db.execSQL(createTable(TABLE_EPG, EPG_COLUMNS));
     }
 
     @Override
@@ -121,5 +136,276 @@ public class LiveStreamDBHandler extends SQLiteOpenHelper {
             values.put(KEY_TYPE, type);
             db.insert(TABLE_IMPORT_STATUS, null, values);
         }
+    }
+
+    // Categories, streams and series of each user and type (categories and streams say "live",
+    // "movie" or "series"), the user's category order (types "live", "movies", "series") and the
+    // programme guide
+
+    private static final String TABLE_CATEGORIES = "categories";
+    private static final String TABLE_STREAMS = "streams";
+    private static final String TABLE_SERIES = "series_streams";
+    private static final String TABLE_SORTING = "sorting_categories";
+    private static final String TABLE_EPG = "epg";
+    private static final String KEY_STREAM_TYPE = "stream_type";
+    private static final String KEY_CATEGORY_ID = "category_id";
+    private static final String KEY_CATEGORY_NAME = "category_name";
+    private static final String KEY_PARENT_ID = "parent_id";
+    private static final String KEY_SORTING_TYPE = "sorting_type";
+    private static final String KEY_POSITION = "position";
+    private static final String KEY_TIME_STAMP = "time_stamp";
+    private static final String[] CATEGORY_COLUMNS = {KEY_STREAM_TYPE, KEY_CATEGORY_ID, KEY_CATEGORY_NAME, KEY_PARENT_ID};
+    private static final String[] STREAM_COLUMNS = {"num", "name", KEY_STREAM_TYPE, "stream_id", "stream_icon",
+            "epg_channel_id", "added", KEY_CATEGORY_ID, "custom_sid", "tv_archive", "direct_source",
+            "tv_archive_duration", "container_extension", "rating", "rating_5based"};
+    private static final String[] SERIES_COLUMNS = {"num", "name", "series_id", "cover", "plot", "cast", "director",
+            "genre", "release_date", "last_modified", "rating", KEY_CATEGORY_ID, "youtube_trailer", "backdrop"};
+    private static final String[] SORTING_COLUMNS = {KEY_STREAM_TYPE, KEY_CATEGORY_ID, KEY_CATEGORY_NAME,
+            KEY_SORTING_TYPE, KEY_POSITION, KEY_TIME_STAMP};
+    private static final String[] EPG_COLUMNS = {KEY_SOURCE_REF, "channel_id", "start", "stop", "title"};
+
+    /** A table of rows that carry the user id and app type, then the given columns. */
+    private static String createTable(String table, String[] columns) {
+        StringBuilder sql = new StringBuilder("CREATE TABLE " + table + " (" + KEY_ID
+                + " INTEGER PRIMARY KEY AUTOINCREMENT, " + KEY_USER_ID + " INTEGER, " + KEY_APP_TYPE + " TEXT");
+        for (String column : columns) {
+            sql.append(", ").append(column)
+                    .append(column.equals(KEY_POSITION) || column.equals(KEY_TIME_STAMP) ? " INTEGER" : " TEXT");
+        }
+        return sql.append(")").toString();
+    }
+
+    /** Adds the rows in one transaction, for the current user and app type unless a row names its user. */
+    private boolean insertRows(String table, String[] columns, List<Object[]> rows) {
+        SQLiteDatabase db = getWritableDatabase();
+        boolean added = true;
+        db.beginTransaction();
+        try {
+            for (Object[] row : rows) {
+                ContentValues values = new ContentValues();
+                values.put(KEY_USER_ID, Common.INSTANCE.getUserID(context));
+                values.put(KEY_APP_TYPE, Common.INSTANCE.getCurrentAPPType(context));
+                for (int i = 0; i < columns.length; i++) {
+                    values.put(columns[i], row[i] == null ? null : String.valueOf(row[i]));
+                }
+                added &= db.insert(table, null, values) != -1;
+            }
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+        }
+        return added;
+    }
+
+    /** Deletes a user's rows of one type, or every user's rows when allUsers is set. */
+    private void deleteRows(String table, int userID, String appType, String streamType, boolean allUsers) {
+        if (allUsers) {
+            getWritableDatabase().delete(table, KEY_STREAM_TYPE + " = ?", new String[]{streamType});
+        } else {
+            getWritableDatabase().delete(table, KEY_USER_ID + " = ? AND " + KEY_APP_TYPE + " = ? AND "
+                    + KEY_STREAM_TYPE + " = ?", new String[]{String.valueOf(userID), appType, streamType});
+        }
+    }
+
+    public void makeEmptyLiveCategory(int userID, String appType) {
+        deleteRows(TABLE_CATEGORIES, userID, appType, "live", false);
+    }
+
+    public void makeEmptyMovieCategory(int userID, String appType) {
+        deleteRows(TABLE_CATEGORIES, userID, appType, "movie", false);
+    }
+
+    public void makeEmptySeriesCategories(int userID, String appType) {
+        deleteRows(TABLE_CATEGORIES, userID, appType, "series", false);
+    }
+
+    public void addLiveCategories(List<LiveStreamCategoriesCallback> categories) {
+        ArrayList<Object[]> rows = new ArrayList<>();
+        for (LiveStreamCategoriesCallback c : categories) {
+            rows.add(new Object[]{"live", c.getCategoryId(), c.getCategoryName(), c.getParentId()});
+        }
+        insertRows(TABLE_CATEGORIES, CATEGORY_COLUMNS, rows);
+    }
+
+    public void addMovieCategories(List<VodCategoriesCallback> categories) {
+        ArrayList<Object[]> rows = new ArrayList<>();
+        for (VodCategoriesCallback c : categories) {
+            rows.add(new Object[]{"movie", c.getCategoryId(), c.getCategoryName(), c.getParentId()});
+        }
+        insertRows(TABLE_CATEGORIES, CATEGORY_COLUMNS, rows);
+    }
+
+    public void addSeriesCategories(ArrayList<GetSeriesStreamCategoriesCallback> categories) {
+        ArrayList<Object[]> rows = new ArrayList<>();
+        for (GetSeriesStreamCategoriesCallback c : categories) {
+            rows.add(new Object[]{"series", c.getCategoryId(), c.getCategoryName(), c.getParentId()});
+        }
+        insertRows(TABLE_CATEGORIES, CATEGORY_COLUMNS, rows);
+    }
+
+    /** The current user's categories of a type, in the server's order. */
+    private ArrayList<LiveStreamCategoryIdDBModel> getCategoriesFromMainTable(String streamType) {
+        ArrayList<LiveStreamCategoryIdDBModel> list = new ArrayList<>();
+        try (Cursor cursor = getReadableDatabase().query(TABLE_CATEGORIES, new String[]{KEY_ID, KEY_CATEGORY_ID,
+                        KEY_CATEGORY_NAME, KEY_PARENT_ID}, KEY_USER_ID + " = ? AND " + KEY_STREAM_TYPE + " = ?",
+                new String[]{currentUserID(), streamType}, null, null, KEY_ID)) {
+            while (cursor.moveToNext()) {
+                LiveStreamCategoryIdDBModel model = new LiveStreamCategoryIdDBModel();
+                model.setId(cursor.getInt(0));
+                model.setLiveStreamCategoryID(cursor.getString(1));
+                model.setLiveStreamCategoryName(cursor.getString(2));
+                model.setParentId(cursor.getInt(3));
+                list.add(model);
+            }
+        }
+        return list;
+    }
+
+    public ArrayList<LiveStreamCategoryIdDBModel> getAllliveCategoriesFromMainTable() {
+        return getCategoriesFromMainTable("live");
+    }
+
+    public ArrayList<LiveStreamCategoryIdDBModel> getAllMovieCategoriesFromMainTable() {
+        return getCategoriesFromMainTable("movie");
+    }
+
+    public ArrayList<LiveStreamCategoryIdDBModel> getAllSeriesCategoriesFromMainTable() {
+        return getCategoriesFromMainTable("series");
+    }
+
+    public void makeEmptyLiveStreams(int userID, String appType, boolean allUsers) {
+        deleteRows(TABLE_STREAMS, userID, appType, "live", allUsers);
+    }
+
+    public void makeEmptyVODStreams(int userID, String appType, boolean allUsers) {
+        deleteRows(TABLE_STREAMS, userID, appType, "movie", allUsers);
+    }
+
+    public void makeEmptySeriesStreams(int userID, String appType, boolean allUsers) {
+        if (allUsers) {
+            getWritableDatabase().delete(TABLE_SERIES, null, null);
+        } else {
+            getWritableDatabase().delete(TABLE_SERIES, KEY_USER_ID + " = ? AND " + KEY_APP_TYPE + " = ?",
+                    new String[]{String.valueOf(userID), appType});
+        }
+    }
+
+    public boolean addAllAvailableChannel(List<LiveStreamsCallback> streams) {
+        ArrayList<Object[]> rows = new ArrayList<>();
+        for (LiveStreamsCallback s : streams) {
+            rows.add(new Object[]{s.getNum(), s.getName(), "live", s.getStreamId(), s.getStreamIcon(),
+                    s.getEpgChannelId(), s.getAdded(), s.getCategoryId(), s.getCustomSid(), s.getTvArchive(),
+                    s.getDirectSource(), s.getTvArchiveDuration(), null, null, null});
+        }
+        return insertRows(TABLE_STREAMS, STREAM_COLUMNS, rows);
+    }
+
+    public boolean addAllAvailableMovies(List<VodStreamsCallback> streams) {
+        ArrayList<Object[]> rows = new ArrayList<>();
+        for (VodStreamsCallback s : streams) {
+            rows.add(new Object[]{s.getNum(), s.getName(), "movie", s.getStreamId(), s.getStreamIcon(), null,
+                    s.getAdded(), s.getCategoryId(), s.getCustomSid(), null, s.getDirectSource(), null,
+                    s.getContainerExtension(), s.getRating(), s.getRating5based()});
+        }
+        return insertRows(TABLE_STREAMS, STREAM_COLUMNS, rows);
+    }
+
+    public boolean addAllSeriesStreams(ArrayList<GetSeriesStreamCallback> series) {
+        ArrayList<Object[]> rows = new ArrayList<>();
+        for (GetSeriesStreamCallback s : series) {
+            List<String> backdrops = s.getBackdropPath();
+            rows.add(new Object[]{s.getNum(), s.getName(), s.getSeriesId(), s.getCover(), s.getPlot(), s.getCast(),
+                    s.getDirector(), s.getGenre(), s.getReleaseDate(), s.getLastModified(), s.getRating(),
+                    s.getCategoryId(), s.getYoutubeTrailer(),
+                    backdrops == null || backdrops.isEmpty() ? null : backdrops.get(0)});
+        }
+        return insertRows(TABLE_SERIES, SERIES_COLUMNS, rows);
+    }
+
+    /** The number of sorting rows of the current user. */
+    public int sortingTableCount() {
+        try (Cursor cursor = getReadableDatabase().rawQuery("SELECT COUNT(*) FROM " + TABLE_SORTING + " WHERE "
+                + KEY_USER_ID + " = ?", new String[]{currentUserID()})) {
+            return cursor.moveToFirst() ? cursor.getInt(0) : 0;
+        }
+    }
+
+    public void addSortingCategories(ArrayList<SortingModelClass> categories) {
+        ArrayList<Object[]> rows = new ArrayList<>();
+        for (SortingModelClass s : categories) {
+            rows.add(new Object[]{s.getSortingUserID(), s.getSortingStreamType(), s.getSortingCategoryID(),
+                    s.getSortingCategoryName(), s.getSortingType(), s.getSortingPos(), s.getSortingTimeStamp()});
+        }
+        String[] columns = new String[SORTING_COLUMNS.length + 1];
+        columns[0] = KEY_USER_ID;
+        System.arraycopy(SORTING_COLUMNS, 0, columns, 1, SORTING_COLUMNS.length);
+        insertRows(TABLE_SORTING, columns, rows);
+    }
+
+    /**
+     * The current user's categories of a type in the user's order, from the sorting table: id is the
+     * sorting row's id, customType its sorting type ("" for the server's own categories).
+     */
+    private ArrayList<LiveStreamCategoryIdDBModel> getSortedCategories(String streamType) {
+        ArrayList<LiveStreamCategoryIdDBModel> list = new ArrayList<>();
+        try (Cursor cursor = getReadableDatabase().query(TABLE_SORTING, new String[]{KEY_ID, KEY_CATEGORY_ID,
+                        KEY_CATEGORY_NAME, KEY_SORTING_TYPE, KEY_POSITION, KEY_TIME_STAMP},
+                KEY_USER_ID + " = ? AND " + KEY_STREAM_TYPE + " = ?", new String[]{currentUserID(), streamType},
+                null, null, KEY_POSITION + ", " + KEY_ID)) {
+            while (cursor.moveToNext()) {
+                LiveStreamCategoryIdDBModel model = new LiveStreamCategoryIdDBModel();
+                model.setId(cursor.getInt(0));
+                model.setLiveStreamCategoryID(cursor.getString(1));
+                model.setLiveStreamCategoryName(cursor.getString(2));
+                model.setCustomType(cursor.getString(3));
+                model.setSortingPos(cursor.getInt(4));
+                model.setSortingTimeStamp(cursor.getLong(5));
+                list.add(model);
+            }
+        }
+        return list;
+    }
+
+    public ArrayList<LiveStreamCategoryIdDBModel> getAllliveCategoriesForParental() {
+        return getSortedCategories("live");
+    }
+
+    public ArrayList<LiveStreamCategoryIdDBModel> getAllMovieCategoriesHavingParentIdZeroForParental() {
+        return getSortedCategories("movies");
+    }
+
+    public ArrayList<LiveStreamCategoryIdDBModel> getAllSeriesCategoriesForParental() {
+        return getSortedCategories("series");
+    }
+
+    /** Deletes sorting rows by their row ids. */
+    public void deleteSortingCategories(ArrayList<LiveStreamCategoryIdDBModel> categories) {
+        SQLiteDatabase db = getWritableDatabase();
+        for (LiveStreamCategoryIdDBModel category : categories) {
+            db.delete(TABLE_SORTING, KEY_ID + " = ?", new String[]{String.valueOf(category.getId())});
+        }
+    }
+
+    /** Deletes the current user's guide rows of a source. */
+    public void makeEmptyEPGWithSourceRef(String sourceRef) {
+        getWritableDatabase().delete(TABLE_EPG, KEY_USER_ID + " = ? AND " + KEY_SOURCE_REF + " = ?",
+                new String[]{currentUserID(), sourceRef});
+    }
+
+    public int getEPGCountWithSourceRef(String sourceRef) {
+        try (Cursor cursor = getReadableDatabase().rawQuery("SELECT COUNT(*) FROM " + TABLE_EPG + " WHERE "
+                + KEY_USER_ID + " = ? AND " + KEY_SOURCE_REF + " = ?", new String[]{currentUserID(), sourceRef})) {
+            return cursor.moveToFirst() ? cursor.getInt(0) : 0;
+        }
+    }
+
+    /** Adds guide programmes for the current user under the source of Common.sourceRefEPG. */
+    public void addEPGTesting2(ArrayList<XMLTVProgrammePojo> programmes) {
+        ArrayList<Object[]> rows = new ArrayList<>();
+        for (XMLTVProgrammePojo p : programmes) {
+            rows.add(new Object[]{Common.INSTANCE.getSourceRefEPG(), p.getChannel(), p.getStart(), p.getStop(),
+                    p.getTitle()});
+        }
+        insertRows(TABLE_EPG, EPG_COLUMNS, rows);
     }
 }

@@ -32,4 +32,8 @@ object AppConst {
     const val PROCESSING_STATUS = "1"
     const val DOWNLOADED_STATUS = "2"
     const val FAILED_STATUS = "3"
+
+    // Xtream Codes requests (player_api.php takes a form) and the guide download
+    const val CONTENT_TYPE = "application/x-www-form-urlencoded"
+    var XML_Process_running = false
 }

@@ -6,6 +6,10 @@ import android.widget.Toast
 import com.bravovik.smarterspro.database.LiveStreamDBHandler
 import com.bravovik.smarterspro.database.MultiUserDBHandler
 
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
 /**
  * State and helpers that the screens share: the two database handlers, the current user and
  * app type, toasts, loaders and dialogs.
@@ -53,5 +57,38 @@ object Common {
 
     fun showLongToast(context: Context, message: String) {
         Toast.makeText(context, message, Toast.LENGTH_LONG).show()
+    }
+
+    /** The guide source that XMLHelper's programmes are stored under ("0": the panel's own guide). */
+    var sourceRefEPG: String = "0"
+
+    /**
+     * For an Xtream Codes account, downloads the panel's guide into the EPG table in the
+     * background, unless a download is running already.
+     */
+    fun installEPGIfRequired(context: Context) {
+        if (getCurrentAPPType(context) != AppConst.TYPE_API || AppConst.XML_Process_running) return
+        AppConst.XML_Process_running = true
+        val appContext = context.applicationContext
+        CoroutineScope(Dispatchers.IO).launch {
+            initLiveStreamDBHandler(appContext)
+            val handler = liveStreamDBHandler
+            sourceRefEPG = "0"
+            try {
+                val helper = XMLHelper()
+                helper.get(appContext)
+                val programmes = helper.postsList
+                if (programmes.isNullOrEmpty()) {
+                    handler?.updateImportStatus("epg", AppConst.FAILED_STATUS, sourceRefEPG)
+                } else {
+                    handler?.makeEmptyEPGWithSourceRef(sourceRefEPG)
+                    handler?.addEPGTesting2(programmes)
+                    handler?.updateImportStatus("epg", AppConst.DOWNLOADED_STATUS, sourceRefEPG)
+                }
+            } catch (e: Exception) {
+                handler?.updateImportStatus("epg", AppConst.FAILED_STATUS, sourceRefEPG)
+            }
+            AppConst.XML_Process_running = false
+        }
     }
 }

@@ -1,0 +1,44 @@
+package com.bravovik.smarterspro
+
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+
+/**
+ * A test's own Xtream Codes panel on 127.0.0.1: the account demo/demo, the lists in [lists]
+ * (action to JSON) and a guide with one programme per channel in [guideChannels].
+ */
+class TestPanel : AutoCloseable {
+    val lists = HashMap<String, String>()
+    var guideChannels = listOf("news.one", "sport.live")
+    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+    val url get() = "127.0.0.1:${server.address.port}"
+
+    init {
+        server.createContext("/") { exchange ->
+            val form = (exchange.requestURI.rawQuery ?: "") + "&" + exchange.requestBody.readBytes().decodeToString()
+            val params = form.split("&").filter { "=" in it }
+                .associate { it.substringBefore("=") to URLDecoder.decode(it.substringAfter("="), "UTF-8") }
+            val body = when {
+                params["username"] != "demo" || params["password"] != "demo" -> """{"user_info":{"auth":0}}"""
+                exchange.requestURI.path == "/xmltv.php" -> guideChannels.joinToString("", "<tv>", "</tv>") {
+                    """<programme start="20240101000000 +0000" stop="20240101010000 +0000" channel="$it"><title>On $it</title></programme>"""
+                }
+                params["action"] == null -> """{"user_info":{"auth":1,"status":"Active"}}"""
+                else -> lists[params["action"]] ?: "[]"
+            }.toByteArray()
+            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+        }
+        server.start()
+    }
+
+    /** Sets the categories of a type ("live", "vod", "series") as id to name. */
+    fun categories(type: String, vararg categories: Pair<String, String>) {
+        lists["get_${type}_categories"] = categories.joinToString(",", "[", "]") {
+            """{"category_id":"${it.first}","category_name":"${it.second}","parent_id":0}"""
+        }
+    }
+
+    override fun close() = server.stop(0)
+}
