@@ -188,7 +188,7 @@ class AllM3UListActivity : BaseActivity(), OnBackClickListenerFromDialog {
         binding?.rvContent?.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         binding?.rvContent?.setHasFixedSize(true)
         try {
-            binding?.rvContent?.itemAnimator?.w(0)
+            binding?.rvContent?.itemAnimator?.changeDuration = 0
             (binding?.rvContent?.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
             binding?.rvContent?.itemAnimator = null
         } catch (_: Exception) {

@@ -423,7 +423,7 @@ class LoginM3UActivity : BaseActivity(), M3uFileSelectionListenerFromDialog {
     override fun onM3uFileSelectedFromDialog(selectedM3uFilePath: String?) {
         this.selectedM3uFilePath = selectedM3uFilePath
 
-        binding?.etM3uFilePath?.text = selectedM3uFilePath
+        binding?.etM3uFilePath?.setText(selectedM3uFilePath)
         binding?.etM3uFilePath?.visibility = View.VISIBLE
     }
 
@@ -639,7 +639,7 @@ class LoginM3UActivity : BaseActivity(), M3uFileSelectionListenerFromDialog {
                 }
             } else {
                 val tickColour =
-                    Common.getColorAccordingToTheme(this@LoginM3UActivity, g6.a_2.l)
+                    Common.getColorAccordingToTheme(this@LoginM3UActivity, R.attr.blackAndWhiteText)
                 if (tag != null && tag == "container_m3u_file") {
                     binding?.rbM3uFile?.buttonTintList = ColorStateList.valueOf(tickColour)
                     binding?.tvM3uFile?.setTextColor(tickColour)
@@ -763,7 +763,7 @@ class LoginM3UActivity : BaseActivity(), M3uFileSelectionListenerFromDialog {
                         val themeColour =
                             Common.getColorAccordingToTheme(
                                 context,
-                                g6.a_2.l
+                                R.attr.blackAndWhiteText
                             )
                         if (v != null && v.tag == "btn_exit") {
                             tvPositiveButton?.setTextColor(themeColour)

@@ -9,8 +9,8 @@ import android.transition.Transition
 import android.view.View
 import android.window.OnBackInvokedDispatcher
 
-import androidx.activity.h_2
-import androidx.recyclerview.widget.c_2
+import androidx.activity.OnBackPressedCallback
+import androidx.recyclerview.widget.DefaultItemAnimator
 
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.bravovik.smarterspro.adapter.MultiUserAdapter
@@ -92,9 +92,9 @@ class MultiUserActivity : BaseActivity(), OnBackClickListenerFromDialog {
         }
     } else {
 
-        onBackPressedDispatcher.b(
+        onBackPressedDispatcher.addCallback(
             this,
-            object : h_2(true) {
+            object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
                     showAppExitDialog()
                 }
@@ -147,12 +147,12 @@ class MultiUserActivity : BaseActivity(), OnBackClickListenerFromDialog {
             settingsPreferencesSharedPref
         )
         val layoutManager = FlexboxLayoutManager(this)
-        layoutManager.o0(2)
-        layoutManager.l0(2)
-        layoutManager.m0(0)
-        layoutManager.n0(1)
+        layoutManager.setJustifyContent(2)
+        layoutManager.setAlignItems(2)
+        layoutManager.setFlexDirection(0)
+        layoutManager.setFlexWrap(1)
         binding?.rvMultiuser?.layoutManager = layoutManager
-        binding?.rvMultiuser?.itemAnimator = c_2()
+        binding?.rvMultiuser?.itemAnimator = DefaultItemAnimator()
         binding?.rvMultiuser?.adapter = adapterMultiUser
     }
 

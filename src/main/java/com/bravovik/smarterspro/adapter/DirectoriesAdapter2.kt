@@ -9,11 +9,10 @@ import android.widget.BaseAdapter
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.core.content.res.ResourcesCompat
 import com.bumptech.glide.Glide
 import com.bravovik.smarterspro.R
 import com.bravovik.smarterspro.utils.Common
-import g0.h_2
-import g6.a_2
 import java.io.File
 
 class DirectoriesAdapter2(
@@ -191,8 +190,7 @@ class DirectoriesAdapter2(
                 }
                 Glide.with(context!!)
                     .load(path)
-                    .b0(R.drawable.icon_img)
-                    .j()
+                    .placeholder(R.drawable.icon_img)
                     .into(holder?.image!!)
             } else if (portraitOfImage != null && portraitOfImage.isDirectory) {
                 holder?.image?.setImageResource(R.drawable.folder_icon)
@@ -242,9 +240,9 @@ class DirectoriesAdapter2(
             // Check if the current list item is the one under focus
             if (currentlyFocusedPosition == position) {
                 // Set the text color to white for the highlighted item
-                holder?.text?.setTextColor(h_2.d(context?.resources!!, R.color.white, null))
+                holder?.text?.setTextColor(ResourcesCompat.getColor(context?.resources!!, R.color.white, null))
             } else {
-                var textColor =Common.getColorAccordingToTheme(context, a_2.l)
+                var textColor =Common.getColorAccordingToTheme(context, R.attr.blackAndWhiteText)
                 holder?.text?.setTextColor(textColor)
             }
         } catch (e: Exception) {

@@ -13,7 +13,6 @@ import androidx.core.content.res.ResourcesCompat
 import com.bumptech.glide.Glide
 import com.bravovik.smarterspro.R
 import com.bravovik.smarterspro.utils.Common
-import g6.a_2
 import java.io.File
 import java.util.ArrayList
 import java.util.Locale
@@ -121,7 +120,7 @@ class DirectoriesAdapterNew2(
                     it.setTextColor(ResourcesCompat.getColor(context?.resources!!, R.color.white, null))
                 }
             } else {
-                val color = Common.getColorAccordingToTheme(context, a_2.l)
+                val color = Common.getColorAccordingToTheme(context, R.attr.blackAndWhiteText)
                 holder?.text?.setTextColor(color)
             }
         } catch (e: Exception) {

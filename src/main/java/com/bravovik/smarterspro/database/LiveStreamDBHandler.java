@@ -7,6 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import com.bravovik.smarterspro.model.ImportStatusModel;
+import com.bravovik.smarterspro.model.LiveStreamsDBModel;
 import com.bravovik.smarterspro.utils.Common;
 
 import java.util.ArrayList;
@@ -39,6 +40,7 @@ public class LiveStreamDBHandler extends SQLiteOpenHelper {
         db.execSQL("CREATE TABLE " + TABLE_IMPORT_STATUS + " (" + KEY_ID + " INTEGER PRIMARY KEY AUTOINCREMENT, "
                 + KEY_USER_ID + " INTEGER, " + KEY_APP_TYPE + " TEXT, " + KEY_TYPE + " TEXT, "
                 + KEY_STATUS + " TEXT, " + KEY_DATE + " TEXT, " + KEY_SOURCE_REF + " TEXT)");
+        db.execSQL(CREATE_TABLE_M3U_STREAMS);
     }
 
     @Override
@@ -121,5 +123,75 @@ public class LiveStreamDBHandler extends SQLiteOpenHelper {
             values.put(KEY_TYPE, type);
             db.insert(TABLE_IMPORT_STATUS, null, values);
         }
+    }
+
+    // M3U streams, one row per stream of a user's playlist
+
+    private static final String TABLE_M3U_STREAMS = "m3u_streams";
+    private static final String KEY_NUM = "num";
+    private static final String KEY_NAME = "name";
+    private static final String KEY_STREAM_ICON = "stream_icon";
+    private static final String KEY_CATEGORY_NAME = "category_name";
+    private static final String KEY_URL = "url";
+    private static final String CREATE_TABLE_M3U_STREAMS = "CREATE TABLE " + TABLE_M3U_STREAMS + " ("
+            + KEY_ID + " INTEGER PRIMARY KEY AUTOINCREMENT, " + KEY_USER_ID + " INTEGER, " + KEY_NUM + " TEXT, "
+            + KEY_NAME + " TEXT, " + KEY_STREAM_ICON + " TEXT, " + KEY_CATEGORY_NAME + " TEXT, " + KEY_URL + " TEXT)";
+
+    /** Adds the streams of the current user's playlist; returns how many rows were stored. */
+    public int addAllM3UStreams(ArrayList<LiveStreamsDBModel> streams) {
+        SQLiteDatabase db = getWritableDatabase();
+        int stored = 0;
+        db.beginTransaction();
+        try {
+            for (LiveStreamsDBModel stream : streams) {
+                ContentValues values = new ContentValues();
+                values.put(KEY_USER_ID, Common.INSTANCE.getUserID(context));
+                values.put(KEY_NUM, stream.getNum());
+                values.put(KEY_NAME, stream.getName());
+                values.put(KEY_STREAM_ICON, stream.getStreamIcon());
+                values.put(KEY_CATEGORY_NAME, stream.getCategoryName());
+                values.put(KEY_URL, stream.getUrl());
+                if (db.insert(TABLE_M3U_STREAMS, null, values) != -1) stored++;
+            }
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+        }
+        return stored;
+    }
+
+    /** Empties the current user's M3U streams before a new import. */
+    public void makeEmptyAllTablesRecordsM3U() {
+        getWritableDatabase().delete(TABLE_M3U_STREAMS, KEY_USER_ID + " = ?", new String[]{currentUserID()});
+    }
+
+    /** Every M3U stream of the current user, in playlist order. */
+    public ArrayList<LiveStreamsDBModel> getAllM3UStreams() {
+        ArrayList<LiveStreamsDBModel> list = new ArrayList<>();
+        try (Cursor cursor = getReadableDatabase().query(TABLE_M3U_STREAMS, new String[]{KEY_NUM, KEY_NAME,
+                KEY_STREAM_ICON, KEY_CATEGORY_NAME, KEY_URL}, KEY_USER_ID + " = ?", new String[]{currentUserID()},
+                null, null, KEY_ID)) {
+            while (cursor.moveToNext()) {
+                LiveStreamsDBModel model = new LiveStreamsDBModel();
+                model.setNum(cursor.getString(0));
+                model.setName(cursor.getString(1));
+                model.setStreamIcon(cursor.getString(2));
+                model.setCategoryName(cursor.getString(3));
+                model.setUrl(cursor.getString(4));
+                list.add(model);
+            }
+        }
+        return list;
+    }
+
+    /** Removes the current user's channels that repeat an earlier one (same name, group and URL). */
+    public void deleteChannelsHistoryDuplicateM3U() {
+        getWritableDatabase().delete(TABLE_M3U_STREAMS, KEY_USER_ID + " = ? AND " + KEY_ID + " NOT IN (SELECT MIN("
+                + KEY_ID + ") FROM " + TABLE_M3U_STREAMS + " WHERE " + KEY_USER_ID + " = ? GROUP BY " + KEY_NAME
+                + ", " + KEY_CATEGORY_NAME + ", " + KEY_URL + ")", new String[]{currentUserID(), currentUserID()});
+    }
+
+    /** M3U playlists keep no favourites in this database, so there are no duplicates to remove. */
+    public void deleteFavDuplicateM3U() {
     }
 }

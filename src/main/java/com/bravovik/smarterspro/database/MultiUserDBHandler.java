@@ -117,4 +117,9 @@ public class MultiUserDBHandler extends SQLiteOpenHelper {
         }
         return list;
     }
+
+    /** Removes the user with this id (the users screen's delete). */
+    public void deleteUser(int userID) {
+        getWritableDatabase().delete(TABLE_USERS, KEY_AUTO_ID + " = ?", new String[]{String.valueOf(userID)});
+    }
 }

@@ -1,7 +1,17 @@
 package com.bravovik.smarterspro.utils
 
+import android.app.Activity
+import android.app.Dialog
 import android.content.Context
+import android.util.TypedValue
+import android.view.View
+import android.widget.TextView
 import android.widget.Toast
+
+import androidx.core.text.HtmlCompat
+
+import com.bravovik.smarterspro.R
+import com.bravovik.smarterspro.callback.OnBackClickListenerFromDialog
 
 import com.bravovik.smarterspro.database.LiveStreamDBHandler
 import com.bravovik.smarterspro.database.MultiUserDBHandler
@@ -53,5 +63,49 @@ object Common {
 
     fun showLongToast(context: Context, message: String) {
         Toast.makeText(context, message, Toast.LENGTH_LONG).show()
+    }
+
+    private var progressLoader: Dialog? = null
+
+    /** Shows a modal spinner with a message until dismissProgressLoader. */
+    fun showProgressLoader(context: Context, message: String) {
+        dismissProgressLoader()
+        progressLoader = Dialog(context).apply {
+            setContentView(R.layout.custom_progress_loader)
+            findViewById<TextView>(R.id.progress_message)!!.text = message
+            setCancelable(false)
+            show()
+        }
+    }
+
+    fun dismissProgressLoader() {
+        try {
+            progressLoader?.dismiss()
+        } catch (_: Exception) {
+        }
+        progressLoader = null
+    }
+
+    /** The colour that a theme attribute (e.g. R.attr.blackAndWhiteText) has in the context's theme. */
+    fun getColorAccordingToTheme(context: Context?, attr: Int): Int {
+        val value = TypedValue()
+        context?.theme?.resolveAttribute(attr, value, true)
+        return value.data
+    }
+
+    fun getTextSequenceFromHTML(html: String): CharSequence =
+        HtmlCompat.fromHtml(html, HtmlCompat.FROM_HTML_MODE_LEGACY)
+
+    /** Asks whether to leave the app; exit calls the listener's positive choice, cancel or back its cancel. */
+    fun showAppExitDialog(activity: Activity, listener: OnBackClickListenerFromDialog) {
+        val dialog = Dialog(activity)
+        dialog.setContentView(R.layout.custom_layout_exit_app)
+        dialog.findViewById<View>(R.id.btn_exit)!!.setOnClickListener {
+            dialog.dismiss()
+            listener.onPositiveButtonClickedFromDialog()
+        }
+        dialog.findViewById<View>(R.id.btn_cancel)!!.setOnClickListener { dialog.cancel() }
+        dialog.setOnCancelListener { listener.onCancelButtonClickedFromDialog() }
+        dialog.show()
     }
 }

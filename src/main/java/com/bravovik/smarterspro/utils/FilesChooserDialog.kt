@@ -18,6 +18,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import android.window.OnBackInvokedDispatcher
 
+import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.LifecycleCoroutineScope
 
 import com.bravovik.smarterspro.R
@@ -27,10 +28,6 @@ import com.bravovik.smarterspro.adapter.DirectoriesAdapterNew2
 import com.bravovik.smarterspro.interfaces.M3uFileSelectionListenerFromDialog
 import com.bravovik.smarterspro.model.MultiUserDBModel
 import com.bravovik.smarterspro.player.BravovikPlayerIJK
-
-import g0.h_2
-
-import g6.a_2
 
 import java.io.File
 import java.io.IOException
@@ -754,18 +751,18 @@ class FilesChooserDialog(
                     var focusColor: Int
                     if (hasFocus) {
                         if (v?.tag == "btn_back") {
-                            focusColor = h_2.d(contextt?.resources!!, R.color.white, null)
+                            focusColor = ResourcesCompat.getColor(contextt?.resources!!, R.color.white, null)
                             if (tvPositiveButton != null) {
                                 tvPositiveButton!!.setTextColor(focusColor)
                             }
                         } else if (v?.tag == "btn_cancel") {
-                            focusColor = h_2.d(contextt?.resources!!, R.color.white, null)
+                            focusColor = ResourcesCompat.getColor(contextt?.resources!!, R.color.white, null)
                             if (tvNegativeButton != null) {
                                 tvNegativeButton!!.setTextColor(focusColor)
                             }
                         }
                     } else {
-                        focusColor = Common.getColorAccordingToTheme(contextt, a_2.l)
+                        focusColor = Common.getColorAccordingToTheme(contextt, R.attr.blackAndWhiteText)
                         if (v?.tag == "btn_back") {
                             if (tvPositiveButton != null) {
                                 tvPositiveButton!!.setTextColor(focusColor)
