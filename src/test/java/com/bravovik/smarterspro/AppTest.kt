@@ -24,5 +24,6 @@ abstract class AppTest {
         Common.multiUserDBHandler = null
         Common.liveStreamDBHandler?.close()
         Common.liveStreamDBHandler = null
+        Common.dismissProgressLoader()
     }
 }

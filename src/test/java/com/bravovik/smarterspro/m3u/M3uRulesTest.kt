@@ -1,0 +1,82 @@
+package com.bravovik.smarterspro.m3u
+
+import com.bravovik.smarterspro.AppTest
+import com.bravovik.smarterspro.activity.ImportM3uActivity
+import com.bravovik.smarterspro.utils.AppConst
+import com.bravovik.smarterspro.utils.Common
+import com.bravovik.smarterspro.utils.M3UParser
+
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+import java.io.File
+
+/** The rules the M3U jobs rest on: what a playlist is, what is read from it, whose it is. */
+class M3uRulesTest : AppTest() {
+    private val app = RuntimeEnvironment.getApplication()
+    private val parser = M3UParser()
+
+    @Before
+    fun openDatabases() {
+        Common.initMultiUserDBHandler(app)
+        Common.initLiveStreamDBHandler(app)
+    }
+
+    @Test
+    fun aPlaylistWithoutStreamLinesIsInvalid() {
+        val noStreams = "#EXTM3U\n#EXTINF:-1 tvg-logo=\"http://logos.test/a.png\",Name only\n\n"
+        assertNull(parser.parseFileForM3uFile(noStreams.byteInputStream(), app))
+        assertFalse(parser.parseFileNew(noStreams.byteInputStream(), app))
+        // the one line that the URL check keeps of a playlist is valid on its own
+        assertEquals("http://streams.test/news.ts", parser.parseFileForM3uFile("http://streams.test/news.ts".byteInputStream(), app))
+    }
+
+    @Test
+    fun extinfGivesNameLogoAndGroupAndAStreamWithoutItIsNamedAfterItsUrl() {
+        Common.setUserID(1, app)
+        assertTrue(parser.parseFileNew((PLAYLIST + "http://streams.test/bare.ts\n").byteInputStream(), app))
+        val streams = Common.liveStreamDBHandler!!.allM3UStreams
+        val news = streams[0]
+        assertEquals(listOf("World News", "http://logos.test/news,1.png", "News", "http://streams.test/news.ts"),
+            listOf(news.name, news.streamIcon, news.categoryName, news.url))
+        assertEquals(listOf("Music Hits", "", "Music"), listOf(streams[2].name, streams[2].streamIcon, streams[2].categoryName))
+        assertEquals("http://streams.test/bare.ts", streams[3].name)
+    }
+
+    @Test
+    fun aSecondPlaylistIsImportedApartFromTheFirstUsers() {
+        val db = Common.liveStreamDBHandler!!
+        Common.setUserID(1, app)
+        parser.parseFileNew(PLAYLIST.byteInputStream(), app)
+        db.updateImportStatus("all", AppConst.DOWNLOADED_STATUS)
+
+        Common.setUserID(2, app)
+        assertNull(db.getdateDBStatus("all"))
+        db.makeEmptyAllTablesRecordsM3U()
+        parser.parseFileNew("#EXTINF:-1,Other\nhttp://streams.test/other.ts\n".byteInputStream(), app)
+        assertEquals(listOf("Other"), db.allM3UStreams.map { it.name })
+
+        Common.setUserID(1, app)
+        assertEquals(3, db.allM3UStreams.size)
+        assertEquals(AppConst.DOWNLOADED_STATUS, db.getdateDBStatus("all")!!.status)
+    }
+
+    @Test
+    fun anImportThatFindsNoStreamFailsAndOpensNoList() {
+        val empty = File(app.filesDir, "empty.m3u").apply { writeText("#EXTM3U\n") }
+        val users = Common.multiUserDBHandler!!
+        users.addmultiusersM3U("Empty", "playlist", "playlist", empty.path, AppConst.TYPE_M3U_FILE, AppConst.TYPE_M3U, "0")
+        Common.setUserID(users.getAutoIdLoggedInUser("Empty", "playlist", "playlist", empty.path, AppConst.TYPE_M3U, ""), app)
+        val import = Robolectric.buildActivity(ImportM3uActivity::class.java).setup().get()
+        waitUntil { import.isFinishing }
+        assertEquals(AppConst.FAILED_STATUS, Common.liveStreamDBHandler!!.getdateDBStatus("all")!!.status)
+        assertNull(shadowOf(import).nextStartedActivity)
+    }
+}
