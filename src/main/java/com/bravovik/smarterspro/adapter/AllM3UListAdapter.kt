@@ -25,8 +25,8 @@ import com.bravovik.smarterspro.model.LiveStreamsDBModel
 class AllM3UListAdapter(
     private val context: Context,
     private val allStreams: ArrayList<LiveStreamsDBModel>,
-    private val liveStreamDBHandler: LiveStreamDBHandler?,
-    private val lifecycleScope: LifecycleCoroutineScope
+    liveStreamDBHandler: LiveStreamDBHandler?,
+    lifecycleScope: LifecycleCoroutineScope
 ) : RecyclerView.Adapter<AllM3UListAdapter.ViewHolder>(), Filterable {
     private var shownStreams: List<LiveStreamsDBModel> = ArrayList(allStreams)
 
