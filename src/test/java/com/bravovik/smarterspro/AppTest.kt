@@ -26,6 +26,7 @@ abstract class AppTest {
         Common.multiUserDBHandler = null
         Common.liveStreamDBHandler?.close()
         Common.liveStreamDBHandler = null
+        Common.dismissProgressLoader()
         FirebaseDatabase.reset()
         AppConst.XML_Process_running = false
         Common.sourceRefEPG = "0"

@@ -7,9 +7,11 @@ import android.view.View
 import android.widget.EditText
 import com.bravovik.smarterspro.activity.ImportDataActivity
 import com.bravovik.smarterspro.activity.LoginActivity
+import com.bravovik.smarterspro.activity.MultiUserActivity
 import com.bravovik.smarterspro.activity.RoutingActivity
 import com.bravovik.smarterspro.utils.AppConst
 import com.bravovik.smarterspro.utils.Common
+import androidx.recyclerview.widget.RecyclerView
 import java.net.ServerSocket
 import java.time.Duration
 import org.junit.After
@@ -66,8 +68,14 @@ class XtreamLoginImportTest : AppTest() {
         waitUntil { shadowOf(login).peekNextStartedActivity() != null }
         val importIntent = shadowOf(login).nextStartedActivity
         assertEquals(ImportDataActivity::class.java.name, importIntent.component!!.className)
-        val import = Robolectric.buildActivity(ImportDataActivity::class.java, importIntent).setup().get()
+        runImport(importIntent)
+    }
+
+    /** The import screen, until it hands on to the users screen and the guide is in. */
+    private fun runImport(intent: Intent) {
+        val import = Robolectric.buildActivity(ImportDataActivity::class.java, intent).setup().get()
         waitUntil { import.isFinishing && !AppConst.XML_Process_running }
+        assertEquals(MultiUserActivity::class.java.name, shadowOf(import).nextStartedActivity.component!!.className)
     }
 
     private fun rows(sql: String): List<String> = Common.liveStreamDBHandler!!.readableDatabase.rawQuery(sql, null)
@@ -102,6 +110,22 @@ class XtreamLoginImportTest : AppTest() {
         assertEquals(listOf("3", "1", "5"),
             rows("SELECT category_id FROM sorting_categories WHERE stream_type = 'live' ORDER BY position"))
         assertEquals(listOf("1", "3", "5"), rows("SELECT category_id FROM categories WHERE stream_type = 'live'"))
+    }
+
+    @Test
+    fun theUsersScreenReopensASavedAccountThroughItsImport() {
+        Common.initMultiUserDBHandler(RuntimeEnvironment.getApplication())
+        Common.multiUserDBHandler!!.addmultiusersM3U("My panel", "demo", "demo", panel.url, "", AppConst.TYPE_API, "")
+        val users = Robolectric.buildActivity(MultiUserActivity::class.java).setup().get()
+        val tiles = users.findViewById<RecyclerView>(R.id.rv_multiuser)!!
+        tiles.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY))
+        tiles.layout(0, 0, 1000, 1000)
+        tiles.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val importIntent = shadowOf(users).nextStartedActivity
+        assertEquals(ImportDataActivity::class.java.name, importIntent.component!!.className)
+        runImport(importIntent)
+        assertEquals(listOf("live:101", "live:102", "movie:201"), rows("SELECT stream_type || ':' || stream_id FROM streams"))
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.bravovik.smarterspro.activity
 
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 
 import androidx.lifecycle.lifecycleScope
@@ -93,7 +94,8 @@ class ImportDataActivity : BaseActivity() {
         showProgress(type)
         importedStreams.add(type)
         if (importedStreams.size == 3) {
-            // The next screen: DashboardActivity once it has joined; until then the users screen (MultiUserActivity)
+            // The next screen: the users screen, until DashboardActivity joins
+            startActivity(Intent(this, MultiUserActivity::class.java))
             finish()
         }
     }

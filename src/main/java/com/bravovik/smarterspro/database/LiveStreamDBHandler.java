@@ -14,6 +14,7 @@ import com.bravovik.smarterspro.callback.VodCategoriesCallback;
 import com.bravovik.smarterspro.callback.VodStreamsCallback;
 import com.bravovik.smarterspro.model.ImportStatusModel;
 import com.bravovik.smarterspro.model.LiveStreamCategoryIdDBModel;
+import com.bravovik.smarterspro.model.LiveStreamsDBModel;
 import com.bravovik.smarterspro.model.SortingModelClass;
 import com.bravovik.smarterspro.pojo.XMLTVProgrammePojo;
 import com.bravovik.smarterspro.utils.Common;
@@ -49,6 +50,7 @@ public class LiveStreamDBHandler extends SQLiteOpenHelper {
         db.execSQL("CREATE TABLE " + TABLE_IMPORT_STATUS + " (" + KEY_ID + " INTEGER PRIMARY KEY AUTOINCREMENT, "
                 + KEY_USER_ID + " INTEGER, " + KEY_APP_TYPE + " TEXT, " + KEY_TYPE + " TEXT, "
                 + KEY_STATUS + " TEXT, " + KEY_DATE + " TEXT, " + KEY_SOURCE_REF + " TEXT)");
+        db.execSQL(CREATE_TABLE_M3U_STREAMS);
         db.execSQL(createTable(TABLE_CATEGORIES, CATEGORY_COLUMNS));
         db.execSQL(createTable(TABLE_STREAMS, STREAM_COLUMNS));
         db.execSQL(createTable(TABLE_SERIES, SERIES_COLUMNS));
@@ -138,6 +140,76 @@ public class LiveStreamDBHandler extends SQLiteOpenHelper {
         }
     }
 
+    // M3U streams, one row per stream of a user's playlist
+
+    private static final String TABLE_M3U_STREAMS = "m3u_streams";
+    private static final String KEY_NUM = "num";
+    private static final String KEY_NAME = "name";
+    private static final String KEY_STREAM_ICON = "stream_icon";
+    private static final String KEY_CATEGORY_NAME = "category_name";
+    private static final String KEY_URL = "url";
+    private static final String CREATE_TABLE_M3U_STREAMS = "CREATE TABLE " + TABLE_M3U_STREAMS + " ("
+            + KEY_ID + " INTEGER PRIMARY KEY AUTOINCREMENT, " + KEY_USER_ID + " INTEGER, " + KEY_NUM + " TEXT, "
+            + KEY_NAME + " TEXT, " + KEY_STREAM_ICON + " TEXT, " + KEY_CATEGORY_NAME + " TEXT, " + KEY_URL + " TEXT)";
+
+    /** Adds the streams of the current user's playlist; returns how many rows were stored. */
+    public int addAllM3UStreams(ArrayList<LiveStreamsDBModel> streams) {
+        SQLiteDatabase db = getWritableDatabase();
+        int stored = 0;
+        db.beginTransaction();
+        try {
+            for (LiveStreamsDBModel stream : streams) {
+                ContentValues values = new ContentValues();
+                values.put(KEY_USER_ID, Common.INSTANCE.getUserID(context));
+                values.put(KEY_NUM, stream.getNum());
+                values.put(KEY_NAME, stream.getName());
+                values.put(KEY_STREAM_ICON, stream.getStreamIcon());
+                values.put(KEY_CATEGORY_NAME, stream.getCategoryName());
+                values.put(KEY_URL, stream.getUrl());
+                if (db.insert(TABLE_M3U_STREAMS, null, values) != -1) stored++;
+            }
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+        }
+        return stored;
+    }
+
+    /** Empties the current user's M3U streams before a new import. */
+    public void makeEmptyAllTablesRecordsM3U() {
+        getWritableDatabase().delete(TABLE_M3U_STREAMS, KEY_USER_ID + " = ?", new String[]{currentUserID()});
+    }
+
+    /** Every M3U stream of the current user, in playlist order. */
+    public ArrayList<LiveStreamsDBModel> getAllM3UStreams() {
+        ArrayList<LiveStreamsDBModel> list = new ArrayList<>();
+        try (Cursor cursor = getReadableDatabase().query(TABLE_M3U_STREAMS, new String[]{KEY_NUM, KEY_NAME,
+                KEY_STREAM_ICON, KEY_CATEGORY_NAME, KEY_URL}, KEY_USER_ID + " = ?", new String[]{currentUserID()},
+                null, null, KEY_ID)) {
+            while (cursor.moveToNext()) {
+                LiveStreamsDBModel model = new LiveStreamsDBModel();
+                model.setNum(cursor.getString(0));
+                model.setName(cursor.getString(1));
+                model.setStreamIcon(cursor.getString(2));
+                model.setCategoryName(cursor.getString(3));
+                model.setUrl(cursor.getString(4));
+                list.add(model);
+            }
+        }
+        return list;
+    }
+
+    /** Removes the current user's channels that repeat an earlier one (same name, group and URL). */
+    public void deleteChannelsHistoryDuplicateM3U() {
+        getWritableDatabase().delete(TABLE_M3U_STREAMS, KEY_USER_ID + " = ? AND " + KEY_ID + " NOT IN (SELECT MIN("
+                + KEY_ID + ") FROM " + TABLE_M3U_STREAMS + " WHERE " + KEY_USER_ID + " = ? GROUP BY " + KEY_NAME
+                + ", " + KEY_CATEGORY_NAME + ", " + KEY_URL + ")", new String[]{currentUserID(), currentUserID()});
+    }
+
+    /** M3U playlists keep no favourites in this database, so there are no duplicates to remove. */
+    public void deleteFavDuplicateM3U() {
+    }
+
     // Categories, streams and series of each user and type (categories and streams say "live",
     // "movie" or "series"), the user's category order (types "live", "movies", "series") and the
     // programme guide
@@ -149,16 +221,15 @@ public class LiveStreamDBHandler extends SQLiteOpenHelper {
     private static final String TABLE_EPG = "epg";
     private static final String KEY_STREAM_TYPE = "stream_type";
     private static final String KEY_CATEGORY_ID = "category_id";
-    private static final String KEY_CATEGORY_NAME = "category_name";
     private static final String KEY_PARENT_ID = "parent_id";
     private static final String KEY_SORTING_TYPE = "sorting_type";
     private static final String KEY_POSITION = "position";
     private static final String KEY_TIME_STAMP = "time_stamp";
     private static final String[] CATEGORY_COLUMNS = {KEY_STREAM_TYPE, KEY_CATEGORY_ID, KEY_CATEGORY_NAME, KEY_PARENT_ID};
-    private static final String[] STREAM_COLUMNS = {"num", "name", KEY_STREAM_TYPE, "stream_id", "stream_icon",
+    private static final String[] STREAM_COLUMNS = {KEY_NUM, KEY_NAME, KEY_STREAM_TYPE, "stream_id", KEY_STREAM_ICON,
             "epg_channel_id", "added", KEY_CATEGORY_ID, "custom_sid", "tv_archive", "direct_source",
             "tv_archive_duration", "container_extension", "rating", "rating_5based"};
-    private static final String[] SERIES_COLUMNS = {"num", "name", "series_id", "cover", "plot", "cast", "director",
+    private static final String[] SERIES_COLUMNS = {KEY_NUM, KEY_NAME, "series_id", "cover", "plot", "cast", "director",
             "genre", "release_date", "last_modified", "rating", KEY_CATEGORY_ID, "youtube_trailer", "backdrop"};
     private static final String[] SORTING_COLUMNS = {KEY_STREAM_TYPE, KEY_CATEGORY_ID, KEY_CATEGORY_NAME,
             KEY_SORTING_TYPE, KEY_POSITION, KEY_TIME_STAMP};
