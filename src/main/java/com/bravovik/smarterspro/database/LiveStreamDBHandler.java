@@ -15,6 +15,8 @@ import com.bravovik.smarterspro.callback.VodStreamsCallback;
 import com.bravovik.smarterspro.model.ImportStatusModel;
 import com.bravovik.smarterspro.model.LiveStreamCategoryIdDBModel;
 import com.bravovik.smarterspro.model.LiveStreamsDBModel;
+import com.bravovik.smarterspro.model.RecentMoviesInfoModel;
+import com.bravovik.smarterspro.model.SeriesDBModel;
 import com.bravovik.smarterspro.model.SortingModelClass;
 import com.bravovik.smarterspro.pojo.XMLTVProgrammePojo;
 import com.bravovik.smarterspro.utils.Common;
@@ -56,6 +58,7 @@ public class LiveStreamDBHandler extends SQLiteOpenHelper {
         db.execSQL(createTable(TABLE_SERIES, SERIES_COLUMNS));
         db.execSQL(createTable(TABLE_SORTING, SORTING_COLUMNS));
         db.execSQL(createTable(TABLE_EPG, EPG_COLUMNS));
+        db.execSQL(createTable(TABLE_RECENT, RECENT_COLUMNS));
     }
 
     @Override
@@ -478,5 +481,139 @@ public class LiveStreamDBHandler extends SQLiteOpenHelper {
                     p.getTitle()});
         }
         insertRows(TABLE_EPG, EPG_COLUMNS, rows);
+    }
+
+    // The recent table: the last added movies and series of each user, with the details the
+    // slider shows (type "movies" or "series")
+
+    private static final String TABLE_RECENT = "recent_movies_series";
+    private static final String[] RECENT_COLUMNS = {KEY_NUM, KEY_NAME, KEY_TYPE, "stream_id", KEY_CATEGORY_ID,
+            "ref_cat_id", "cover", "backdrop_path", "tmdb_movie_name_file_path", "description", "cast", "director",
+            "genre", "release_date", "last_modified", "rating", "duration", "seasons", "container_extension",
+            KEY_URL, "tmdb_id", "youtube_trailer", "video_quality_name", "audio_quality_name", "is_adult"};
+
+    public void addToRecentMoviesSeriesInfoTable(RecentMoviesInfoModel m) {
+        ArrayList<Object[]> rows = new ArrayList<>();
+        rows.add(new Object[]{m.getNum(), m.getName(), m.getType(), m.getStreamID(), m.getCategoryID(),
+                m.getRefCatID(), m.getCover(), m.getBackdropPath(), m.getTmdbMovieNameFilePath(), m.getDescription(),
+                m.getCast(), m.getDirector(), m.getGenre(), m.getReleaseDate(), m.getLastModified(), m.getRating(),
+                m.getDuration(), m.getSeasons(), m.getContainerExtension(), m.getUrl(), m.getTmdbID(),
+                m.getYoutubeTrailer(), m.getVideoQualityName(), m.getAudioQualityName(), m.isAdult()});
+        insertRows(TABLE_RECENT, RECENT_COLUMNS, rows);
+    }
+
+    public void deleteFromRecentMoviesSeriesInfoTable(int userID) {
+        getWritableDatabase().delete(TABLE_RECENT, KEY_USER_ID + " = ?", new String[]{String.valueOf(userID)});
+    }
+
+    /** The current user's recent rows of a type ("movies" or "series"), in the order they were added. */
+    public ArrayList<RecentMoviesInfoModel> getLastAddedMoviesSeriesFromDB(String type) {
+        ArrayList<RecentMoviesInfoModel> list = new ArrayList<>();
+        try (Cursor cursor = getReadableDatabase().query(TABLE_RECENT, RECENT_COLUMNS, KEY_USER_ID + " = ? AND "
+                + KEY_TYPE + " = ?", new String[]{currentUserID(), type}, null, null, KEY_ID)) {
+            while (cursor.moveToNext()) {
+                RecentMoviesInfoModel m = new RecentMoviesInfoModel();
+                m.setNum(cursor.getInt(0));
+                m.setName(cursor.getString(1));
+                m.setType(cursor.getString(2));
+                m.setStreamID(cursor.getString(3));
+                m.setCategoryID(cursor.getString(4));
+                m.setRefCatID(cursor.getString(5));
+                m.setCover(cursor.getString(6));
+                m.setBackdropPath(cursor.getString(7));
+                m.setTmdbMovieNameFilePath(cursor.getString(8));
+                m.setDescription(cursor.getString(9));
+                m.setCast(cursor.getString(10));
+                m.setDirector(cursor.getString(11));
+                m.setGenre(cursor.getString(12));
+                m.setReleaseDate(cursor.getString(13));
+                m.setLastModified(cursor.getString(14));
+                m.setRating(cursor.getString(15));
+                m.setDuration(cursor.getString(16));
+                m.setSeasons(cursor.getInt(17));
+                m.setContainerExtension(cursor.getString(18));
+                m.setUrl(cursor.getString(19));
+                m.setTmdbID(cursor.getString(20));
+                m.setYoutubeTrailer(cursor.getString(21));
+                m.setVideoQualityName(cursor.getString(22));
+                m.setAudioQualityName(cursor.getString(23));
+                m.setAdult(cursor.getString(24));
+                list.add(m);
+            }
+        }
+        return list;
+    }
+
+    /** The current user's ten last added streams of a type ("movie"), newest first. */
+    public ArrayList<LiveStreamsDBModel> getLastAddedMovies(String streamType) {
+        return readStreams(KEY_USER_ID + " = ? AND " + KEY_STREAM_TYPE + " = ?",
+                new String[]{currentUserID(), streamType}, "CAST(added AS INTEGER) DESC, " + KEY_ID, "10");
+    }
+
+    /** The current user's ten last modified series, newest first. */
+    public ArrayList<SeriesDBModel> getLastAddedSeries() {
+        return readSeries(KEY_USER_ID + " = ?", new String[]{currentUserID()},
+                "CAST(last_modified AS INTEGER) DESC, " + KEY_ID, "10");
+    }
+
+    /** Streams of the streams table as models; the category name comes from the categories table. */
+    private ArrayList<LiveStreamsDBModel> readStreams(String where, String[] args, String orderBy, String limit) {
+        ArrayList<LiveStreamsDBModel> list = new ArrayList<>();
+        try (Cursor cursor = getReadableDatabase().query(TABLE_STREAMS + " s", new String[]{KEY_NUM, KEY_NAME,
+                        KEY_STREAM_TYPE, "stream_id", KEY_STREAM_ICON, "epg_channel_id", KEY_CATEGORY_ID, "custom_sid",
+                        "container_extension", "rating", "(SELECT " + KEY_CATEGORY_NAME + " FROM " + TABLE_CATEGORIES
+                        + " c WHERE c." + KEY_USER_ID + " = s." + KEY_USER_ID + " AND c." + KEY_CATEGORY_ID + " = s."
+                        + KEY_CATEGORY_ID + " AND c." + KEY_STREAM_TYPE + " = s." + KEY_STREAM_TYPE + ")"},
+                where, args, null, null, orderBy, limit)) {
+            while (cursor.moveToNext()) {
+                LiveStreamsDBModel m = new LiveStreamsDBModel();
+                m.setNum(cursor.getString(0));
+                m.setName(cursor.getString(1));
+                m.setStreamType(cursor.getString(2));
+                m.setStreamId(cursor.getString(3));
+                m.setStreamIcon(cursor.getString(4));
+                m.setEpgChannelId(cursor.getString(5));
+                m.setCategoryId(cursor.getString(6));
+                m.setCustomSid(cursor.getString(7));
+                m.setContaiinerExtension(cursor.getString(8));
+                m.setRatingFromTen(cursor.getString(9));
+                m.setCategoryName(cursor.getString(10));
+                list.add(m);
+            }
+        }
+        return list;
+    }
+
+    /** Series of the series table as models; the category name comes from the categories table. */
+    private ArrayList<SeriesDBModel> readSeries(String where, String[] args, String orderBy, String limit) {
+        ArrayList<SeriesDBModel> list = new ArrayList<>();
+        try (Cursor cursor = getReadableDatabase().query(TABLE_SERIES + " s", new String[]{KEY_NUM, KEY_NAME,
+                        "series_id", "cover", "plot", "cast", "director", "genre", "release_date", "last_modified",
+                        "rating", KEY_CATEGORY_ID, "youtube_trailer", "backdrop", "(SELECT " + KEY_CATEGORY_NAME
+                        + " FROM " + TABLE_CATEGORIES + " c WHERE c." + KEY_USER_ID + " = s." + KEY_USER_ID + " AND c."
+                        + KEY_CATEGORY_ID + " = s." + KEY_CATEGORY_ID + " AND c." + KEY_STREAM_TYPE + " = 'series')"},
+                where, args, null, null, orderBy, limit)) {
+            while (cursor.moveToNext()) {
+                SeriesDBModel m = new SeriesDBModel();
+                m.setNum(cursor.getString(0));
+                m.setName(cursor.getString(1));
+                m.setStreamType("series");
+                m.setSeriesID(cursor.isNull(2) ? null : cursor.getInt(2));
+                m.setCover(cursor.getString(3));
+                m.setPlot(cursor.getString(4));
+                m.setCast(cursor.getString(5));
+                m.setDirector(cursor.getString(6));
+                m.setGenre(cursor.getString(7));
+                m.setReleaseDate(cursor.getString(8));
+                m.setLast_modified(cursor.getString(9));
+                m.setRating(cursor.getString(10));
+                m.setCategoryId(cursor.getString(11));
+                m.setYouTubeTrailer(cursor.getString(12));
+                m.setBackdrop(cursor.getString(13));
+                m.setCategoryName(cursor.getString(14));
+                list.add(m);
+            }
+        }
+        return list;
     }
 }
