@@ -30,5 +30,22 @@ abstract class AppTest {
         FirebaseDatabase.reset()
         AppConst.XML_Process_running = false
         Common.sourceRefEPG = "0"
+        Common.vodList.clear()
+        with(AppConst) {
+            listOf(homeFragmentPosterList, moviesFragmentPosterList, seriesFragmentPosterList, movieRecentList,
+                movieFavouritesList, seriesFavouritesList, liveFavouritesList, lockedCategories,
+                lockedCategoriesIds, adultCategoryIDList).forEach { it.clear() }
+            xmlEPG.clear()
+            movieFavoritesRowShowing = false
+            seriesFavoritesRowShowing = false
+            shouldCheckFavoriteStatusInMovies = false
+            shouldCheckFavoriteStatusInSeries = false
+            notPlayedFromContinueWatching = false
+            shouldNotifyMoviesSectionForSorting = false
+            shouldNotifySeriesSectionForSorting = false
+            shouldNotifyLiveSectionForSorting = false
+            needToCheckAdultBlockStatus = false
+            passwordPopUpVisible = false
+        }
     }
 }

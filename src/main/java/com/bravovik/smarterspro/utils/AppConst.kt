@@ -1,5 +1,12 @@
 package com.bravovik.smarterspro.utils
 
+import com.bravovik.smarterspro.model.AdultBlockContentModel
+import com.bravovik.smarterspro.model.LiveStreamsDBModel
+import com.bravovik.smarterspro.model.PasswordStatusDBModel
+import com.bravovik.smarterspro.model.RecentMoviesInfoModel
+import com.bravovik.smarterspro.model.SeriesDBModel
+import com.bravovik.smarterspro.pojo.XMLTVProgrammePojo
+
 /**
  * Preference files and keys, app and playlist types, statuses and other constants.
  */
@@ -36,4 +43,57 @@ object AppConst {
     // Xtream Codes requests (player_api.php takes a form) and the guide download
     const val CONTENT_TYPE = "application/x-www-form-urlencoded"
     var XML_Process_running = false
+
+    // Favourites in the realtime database: <root node>/<PARENT_PATH_FAV>/<movies|series|live>
+    const val PARENT_PATH_FAV = "favourites"
+    const val CHILD_PATH_MOVIES = "movies"
+    const val CHILD_PATH_SERIES = "series"
+    const val CHILD_PATH_LIVE = "live"
+    const val useMD5forFirebaseEncryption = true
+
+    // More Xtream Codes actions, the slider worker and its broadcast
+    const val ACTION_GET_VOD_INFO = "get_vod_info"
+    const val ACTION_GET_SERIES_INFO = "get_series_info"
+    const val ONE_TIME_WORK_MANAGER_TAG_DOWNLOAD_SLIDERS_CONTENT = "downloadSlidersContent"
+    const val ACTION_UPDATE_SLIDER_CONTENT_ON_HOME_MOVIES_SERIES =
+        "com.bravovik.smarterspro.UPDATE_SLIDER_CONTENT_ON_HOME_MOVIES_SERIES"
+    var sliderContentDownloadedInWorkerSuccessfully = ""
+    var SERVER_URL_FOR_MULTI_USER = ""
+
+    // Items in a category row of the dashboard tabs; a full row gets a See All tile
+    const val moviesLimit = 10
+    const val seriesLimit = 10
+    const val liveLimit = 10
+
+    // What the dashboard shows: the slider, the recent rows and the favourites
+    var homeFragmentPosterList = ArrayList<RecentMoviesInfoModel>()
+    var moviesFragmentPosterList = ArrayList<RecentMoviesInfoModel>()
+    var seriesFragmentPosterList = ArrayList<RecentMoviesInfoModel>()
+    var movieRecentList = ArrayList<RecentMoviesInfoModel>()
+    var movieFavouritesList = ArrayList<LiveStreamsDBModel>()
+    var seriesFavouritesList = ArrayList<SeriesDBModel>()
+    var liveFavouritesList = ArrayList<LiveStreamsDBModel>()
+    var movieFavoritesRowShowing = false
+    var seriesFavoritesRowShowing = false
+    var shouldCheckFavoriteStatusInMovies = false
+    var shouldCheckFavoriteStatusInSeries = false
+    var notPlayedFromContinueWatching = false
+    var rowIndex = 0
+
+    // The category order changed (drag and drop, custom categories): the tabs reload their rows
+    var shouldNotifyMoviesSectionForSorting = false
+    var shouldNotifySeriesSectionForSorting = false
+    var shouldNotifyLiveSectionForSorting = false
+
+    // Parental control: hidden and adult (locked) categories
+    var lockedCategories = ArrayList<PasswordStatusDBModel>()
+    var lockedCategoriesIds = ArrayList<String>()
+    var adultCategoryIDList = ArrayList<AdultBlockContentModel>()
+    var needToCheckAdultBlockStatus = false
+    var passwordPopUpVisible = false
+
+    // Live: the channel playing and the programme now on, by EPG channel id
+    var currentPlayingLiveStreamID: String? = ""
+    var currentPlayingLiveCategoryIDOld: String? = ""
+    var xmlEPG = HashMap<String, XMLTVProgrammePojo>()
 }

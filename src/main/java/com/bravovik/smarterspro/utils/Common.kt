@@ -15,10 +15,15 @@ import com.bravovik.smarterspro.callback.OnBackClickListenerFromDialog
 
 import com.bravovik.smarterspro.database.LiveStreamDBHandler
 import com.bravovik.smarterspro.database.MultiUserDBHandler
+import com.bravovik.smarterspro.model.LiveStreamsDBModel
+
+import java.security.MessageDigest
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+
+import kotlin.random.Random
 
 /**
  * State and helpers that the screens share: the two database handlers, the current user and
@@ -143,6 +148,42 @@ object Common {
                 handler?.updateImportStatus("epg", AppConst.FAILED_STATUS, sourceRefEPG)
             }
             AppConst.XML_Process_running = false
+        }
+    }
+
+    /** The number in a string, or 0 when it holds none. */
+    fun parseIntZero(value: String): Int = value.trim().toIntOrNull() ?: 0
+
+    /** a / b rounded up: the number of pages of b items that a items fill. */
+    fun ceilDiv(a: Int, b: Int): Int = (a + b - 1) / b
+
+    /** The list the movie details screen pages through (its indexPosition extra points into it). */
+    var vodList = ArrayList<LiveStreamsDBModel>()
+
+    /** Refreshed by GetRandomNumber: the id part of a new custom category. */
+    var randomNumber: Long = 0
+
+    fun GetRandomNumber() {
+        randomNumber = System.currentTimeMillis() * 1000 + Random.nextInt(1000)
+    }
+
+    /** Comma-separated words: a category whose name holds one of them is an adult category. */
+    val adultBlockCategoryNamesToBlock = "adult,xxx,18+"
+
+    /**
+     * The current user's node in the realtime database: its server URL and username, as an MD5 hex
+     * digest when md5 is set (a key holds none of the characters the database forbids), else with
+     * those characters replaced.
+     */
+    fun getFirebaseRootNodeAddress(context: Context?, md5: Boolean): String {
+        val prefs = context!!.getSharedPreferences(AppConst.LOGIN_SHARED_PREFERENCE, Context.MODE_PRIVATE)
+        val identity = prefs.getString(AppConst.LOGIN_PREF_SERVER_URL, "") + "|" +
+            prefs.getString(AppConst.LOGIN_PREF_USERNAME, "")
+        return if (md5) {
+            MessageDigest.getInstance("MD5").digest(identity.toByteArray())
+                .joinToString("") { "%02x".format(it) }
+        } else {
+            identity.replace(Regex("[.#$\\[\\]/]"), "_")
         }
     }
 }
