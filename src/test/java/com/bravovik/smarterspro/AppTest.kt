@@ -46,6 +46,7 @@ abstract class AppTest {
             shouldNotifyLiveSectionForSorting = false
             needToCheckAdultBlockStatus = false
             passwordPopUpVisible = false
+            rowIndex = 0
         }
     }
 }

@@ -1,19 +1,13 @@
 package com.bravovik.smarterspro
 
 import android.content.Context
-import android.content.Intent
-import android.os.Looper
 import android.view.View
-import android.widget.EditText
 import com.bravovik.smarterspro.activity.ImportDataActivity
-import com.bravovik.smarterspro.activity.LoginActivity
 import com.bravovik.smarterspro.activity.MultiUserActivity
-import com.bravovik.smarterspro.activity.RoutingActivity
 import com.bravovik.smarterspro.utils.AppConst
 import com.bravovik.smarterspro.utils.Common
 import androidx.recyclerview.widget.RecyclerView
 import java.net.ServerSocket
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -39,51 +33,12 @@ class XtreamLoginImportTest : AppTest() {
     @After
     fun stopPanel() = panel.close()
 
-    private fun waitUntil(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!condition()) {
-            assertTrue("timed out", System.currentTimeMillis() < deadline)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
-        }
-    }
-
-    private fun login(
-        intent: Intent? = null, username: String = "demo", password: String = "demo", serverURL: String = panel.url
-    ): LoginActivity {
-        val screen = Robolectric.buildActivity(LoginActivity::class.java, intent).setup().get()
-        mapOf(R.id.cl_playlist_name to "My panel", R.id.cl_username to username, R.id.cl_password to password,
-            R.id.cl_server_url to serverURL).forEach { (id, text) -> screen.findViewById<EditText>(id)!!.setText(text) }
-        screen.findViewById<View>(R.id.cl_login_button)!!.performClick()
-        return screen
-    }
-
-    /** Xtream choice on the launcher, login, then the import it starts, until the guide is in. */
-    private fun loginAndImport() {
-        val routing = Robolectric.buildActivity(RoutingActivity::class.java).setup().get()
-        routing.findViewById<View>(R.id.cl_xc_api)!!.performClick()
-        val loginIntent = shadowOf(routing).nextStartedActivity
-        assertEquals(LoginActivity::class.java.name, loginIntent.component!!.className)
-        val login = login(loginIntent)
-        waitUntil { shadowOf(login).peekNextStartedActivity() != null }
-        val importIntent = shadowOf(login).nextStartedActivity
-        assertEquals(ImportDataActivity::class.java.name, importIntent.component!!.className)
-        runImport(importIntent)
-    }
-
-    /** The import screen, until it hands on to the users screen and the guide is in. */
-    private fun runImport(intent: Intent) {
-        val import = Robolectric.buildActivity(ImportDataActivity::class.java, intent).setup().get()
-        waitUntil { import.isFinishing && !AppConst.XML_Process_running }
-        assertEquals(MultiUserActivity::class.java.name, shadowOf(import).nextStartedActivity.component!!.className)
-    }
-
     private fun rows(sql: String): List<String> = Common.liveStreamDBHandler!!.readableDatabase.rawQuery(sql, null)
         .use { c -> generateSequence { if (c.moveToNext()) c.getString(0) else null }.toList() }
 
     @Test
     fun xtreamChoiceLogsInAndImportsTheCatalogueAndGuide() {
-        loginAndImport()
+        loginAndImport(panel)
         val user = Common.multiUserDBHandler!!.allUsers.single()
         assertEquals(listOf("My panel", "demo", "demo", panel.url, AppConst.TYPE_API),
             listOf(user.name, user.username, user.password, user.magportal, user.type))
@@ -100,12 +55,12 @@ class XtreamLoginImportTest : AppTest() {
 
     @Test
     fun aLaterImportKeepsTheUsersOrderDropsGoneCategoriesAndAppendsNewOnes() {
-        loginAndImport()
+        loginAndImport(panel)
         // the user's order: Kids, Sports, News
         Common.liveStreamDBHandler!!.writableDatabase.execSQL(
             "UPDATE sorting_categories SET position = 4 - position WHERE stream_type = 'live'")
         panel.categories("live", "1" to "News", "3" to "Kids", "5" to "Music")
-        loginAndImport()
+        loginAndImport(panel)
         assertEquals(1, Common.multiUserDBHandler!!.allUsers.size)
         assertEquals(listOf("3", "1", "5"),
             rows("SELECT category_id FROM sorting_categories WHERE stream_type = 'live' ORDER BY position"))
@@ -132,11 +87,11 @@ class XtreamLoginImportTest : AppTest() {
     fun theLoginRefusesEmptyFieldsWrongPasswordsAndUnreachableServers() {
         val closedPort = ServerSocket(0).use { it.localPort }
         listOf(
-            R.string.enter_username_error to { login(username = " ") },
-            R.string.enter_password_error to { login(password = "") },
-            R.string.enter_server_url_error to { login(serverURL = "") },
-            R.string.invalid_playlist_credentials to { login(password = "wrong") },
-            R.string.invalid_server_response to { login(serverURL = "127.0.0.1:$closedPort") },
+            R.string.enter_username_error to { login(panel, username = " ") },
+            R.string.enter_password_error to { login(panel, password = "") },
+            R.string.enter_server_url_error to { login(panel, serverURL = "") },
+            R.string.invalid_playlist_credentials to { login(panel, password = "wrong") },
+            R.string.invalid_server_response to { login(panel, serverURL = "127.0.0.1:$closedPort") },
         ).forEachIndexed { shown, (error, attempt) ->
             val screen = attempt()
             waitUntil { ShadowToast.shownToastCount() > shown }

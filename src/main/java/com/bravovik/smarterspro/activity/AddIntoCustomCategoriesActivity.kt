@@ -30,6 +30,7 @@ import com.bravovik.smarterspro.utils.ReflowText
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlin.jvm.internal.Ref
 
 /**
  * Shows the streams of one category (movies, series or live) for mapping into the opened custom
@@ -307,7 +308,7 @@ class AddIntoCustomCategoriesActivity : BaseActivity(), View.OnClickListener {
                             // The update runs on Main in lifecycleScope, so it is cancelled if the
                             // activity is destroyed before it runs.
                             lifecycleScope.launch(Dispatchers.Main) {
-                                updateMovieFavorites(
+                                loadMovieFavourites(
                                     this@AddIntoCustomCategoriesActivity,
                                     streamIDsList
                                 )
@@ -368,7 +369,7 @@ class AddIntoCustomCategoriesActivity : BaseActivity(), View.OnClickListener {
                             }
 
                             lifecycleScope.launch(Dispatchers.Main) {
-                                updateSeriesFavorites(
+                                loadSeriesFavourites(
                                     this@AddIntoCustomCategoriesActivity,
                                     seriesIDsList
                                 )
@@ -639,6 +640,8 @@ class AddIntoCustomCategoriesActivity : BaseActivity(), View.OnClickListener {
                 // refreshed.
                 Common.showProgressLoader(this@AddIntoCustomCategoriesActivity, "")
                 val currentActivityRef = this@AddIntoCustomCategoriesActivity
+                // Every stream of the category goes into the selection (or out of it, when all are in)
+                updateAllDataWithoutFilter(Ref.ObjectRef(), Ref.ObjectRef(), Ref.ObjectRef())
 
                 var openedCustomCategoriesMoviesList: ArrayList<LiveStreamsDBModel> = ArrayList()
                 var openedCustomCategoriesSeriesList: ArrayList<SeriesDBModel> = ArrayList()
@@ -747,7 +750,7 @@ class AddIntoCustomCategoriesActivity : BaseActivity(), View.OnClickListener {
                 val thisRef = this@AddIntoCustomCategoriesActivity
                 // Saving runs on IO. The toast and loader dismissal run on Main only after it
                 // returns.
-                withContext(Dispatchers.IO) { saveSelectedStreamsInBackground(thisRef) }
+                withContext(Dispatchers.IO) { saveSelectedStreamsData(thisRef) }
 
                 try {
                     Common.showToast(thisRef, resources.getString(R.string.saved_successfully))

@@ -53,7 +53,7 @@ internal fun DashboardActivity.fetchLastAddedMoviesSeriesFromDB11() {
             model.lastModified = seriesList[i].last_modified
             model.rating = seriesList[i].rating
             model.categoryID = seriesList[i].categoryId
-            model.youtubeTrailer = seriesList[i].YouTubeTrailer
+            model.youtubeTrailer = seriesList[i].youTubeTrailer
             model.backdropPath = seriesList[i].backdrop
             model.refCatID = seriesList[i].refCatID
             model.type = "series"

@@ -94,8 +94,7 @@ class ImportDataActivity : BaseActivity() {
         showProgress(type)
         importedStreams.add(type)
         if (importedStreams.size == 3) {
-            // The next screen: the users screen, until DashboardActivity joins
-            startActivity(Intent(this, MultiUserActivity::class.java))
+            startActivity(Intent(this, DashboardActivity::class.java))
             finish()
         }
     }

@@ -6,7 +6,7 @@ import com.bravovik.smarterspro.utils.AppConst
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun loadMovieFavourites(activity: AddIntoCustomCategoriesActivity, favIDs: ArrayList<String>) {
+suspend fun loadMovieFavourites(activity: AddIntoCustomCategoriesActivity, favIDs: ArrayList<String?>) {
     // Cleared before the IO work so entries from an earlier load never mix with this one.
     AppConst.movieFavouritesList.clear()
     withContext(Dispatchers.IO) {

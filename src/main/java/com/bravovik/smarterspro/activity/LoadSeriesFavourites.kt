@@ -6,7 +6,7 @@ import com.bravovik.smarterspro.utils.AppConst
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun loadSeriesFavourites(activity: AddIntoCustomCategoriesActivity, favIDs: ArrayList<String>) {
+suspend fun loadSeriesFavourites(activity: AddIntoCustomCategoriesActivity, favIDs: ArrayList<String?>) {
     // Cleared first so results from an earlier load never mix in.
     AppConst.seriesFavouritesList.clear()
     withContext(Dispatchers.IO) {

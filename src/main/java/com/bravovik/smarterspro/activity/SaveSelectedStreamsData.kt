@@ -13,14 +13,14 @@ suspend fun saveSelectedStreamsData(activity: AddIntoCustomCategoriesActivity) {
     try {
         if (activity.type.equals("movies")) {
             if (activity.allDataList != null) {
-                val mp: HashMap<String, ArrayList<LiveStreamsDBModel>>? =
+                val mp: HashMap<String?, LiveStreamsDBModel?>? =
                     activity.allDataList?.hashMapMovies
-                val listOfSelectedStreams: List<ArrayList<LiveStreamsDBModel>>? = mp?.values?.toList()
+                val listOfSelectedStreams: List<LiveStreamsDBModel?>? = mp?.values?.toList()
                 // Emptied before adding so the saved set replaces the old one. An empty selection
                 // leaves the category empty.
                 activity.liveStreamDBHandler?.makeEmptyCustomStreams(activity.openedCustomCategoryID, activity.type)
                 if (listOfSelectedStreams!!.size > 0) {
-                    activity.liveStreamDBHandler?.addAllAvailableMoviesFromAddIntoCustomPage(listOfSelectedStreams as MutableList<ArrayList<LiveStreamsDBModel>>, activity.openedCustomCategoryID)
+                    activity.liveStreamDBHandler?.addAllAvailableMoviesFromAddIntoCustomPage(listOfSelectedStreams, activity.openedCustomCategoryID)
                 }
                 // Recent entries for this user are cleared after the category is rewritten.
                 activity.liveStreamDBHandler?.deleteFromRecentMoviesSeriesInfoTable(Common.getUserID(activity))
@@ -31,12 +31,12 @@ suspend fun saveSelectedStreamsData(activity: AddIntoCustomCategoriesActivity) {
             }
         } else if (activity.type.equals("series")) {
             if (activity.allDataList != null) {
-                val mp: HashMap<String, ArrayList<SeriesDBModel>>? =
+                val mp: HashMap<String?, SeriesDBModel?>? =
                     activity.allDataList?.hashMapSeries
-                val listOfSelectedStreams: List<ArrayList<SeriesDBModel>>? = mp?.values?.toList()
+                val listOfSelectedStreams: List<SeriesDBModel?>? = mp?.values?.toList()
                 activity.liveStreamDBHandler?.makeEmptyCustomStreams(activity.openedCustomCategoryID, activity.type)
                 if (listOfSelectedStreams!!.size > 0) {
-                    activity.liveStreamDBHandler?.addAllAvailableSeriesFromAddIntoCustomPage(listOfSelectedStreams as MutableList<ArrayList<SeriesDBModel>>, activity.openedCustomCategoryID)
+                    activity.liveStreamDBHandler?.addAllAvailableSeriesFromAddIntoCustomPage(listOfSelectedStreams, activity.openedCustomCategoryID)
                 }
                 activity.liveStreamDBHandler?.deleteFromRecentMoviesSeriesInfoTable(Common.getUserID(activity))
                 activity.fetchAndSaveMoviesSeriesLeft()
@@ -44,12 +44,12 @@ suspend fun saveSelectedStreamsData(activity: AddIntoCustomCategoriesActivity) {
             }
         } else if (activity.type.equals("live")) {
             if (activity.allDataListLive != null) {
-                val mp: HashMap<String, ArrayList<LiveStreamsDBModel>>? =
+                val mp: HashMap<String?, LiveStreamsDBModel?>? =
                     activity.allDataListLive?.hashMapLive
-                val listOfSelectedStreams: List<ArrayList<LiveStreamsDBModel>>? = mp?.values?.toList()
+                val listOfSelectedStreams: List<LiveStreamsDBModel?>? = mp?.values?.toList()
                 activity.liveStreamDBHandler?.makeEmptyCustomStreams(activity.openedCustomCategoryID, activity.type)
                 if (listOfSelectedStreams!!.size > 0) {
-                    activity.liveStreamDBHandler?.addAllAvailableMoviesFromAddIntoCustomPage(listOfSelectedStreams as MutableList<ArrayList<LiveStreamsDBModel>>, activity.openedCustomCategoryID)
+                    activity.liveStreamDBHandler?.addAllAvailableMoviesFromAddIntoCustomPage(listOfSelectedStreams, activity.openedCustomCategoryID)
                 }
                 // Live skips the recent-table step that movies and series run.
                 AppConst.shouldNotifyLiveSectionForSorting = true

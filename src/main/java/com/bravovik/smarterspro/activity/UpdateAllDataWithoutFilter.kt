@@ -19,9 +19,9 @@ fun AddIntoCustomCategoriesActivity.updateAllDataWithoutFilter(
     try {
         // Checked in this order, so a type containing both "movies" and "live" is handled as
         // movies only.
-        if (type.contains("movies")) {
+        if (type?.contains("movies") == true) {
             if (allDataList != null) {
-                var hashMapMovies: HashMap<String, LiveStreamsDBModel>? = null
+                var hashMapMovies: HashMap<String?, LiveStreamsDBModel?>? = null
                 // Assigned before the size check, so the caller's reference points at this list
                 // even when it is empty.
                 allDataWithoutFilterMovies.element = allDataList?.moviesList!!
@@ -49,9 +49,9 @@ fun AddIntoCustomCategoriesActivity.updateAllDataWithoutFilter(
                     }
                 }
             }
-        } else if (type.contains("series")) {
+        } else if (type?.contains("series") == true) {
             if (allDataList != null) {
-                var hashMapSeries: HashMap<String, SeriesDBModel>? = null
+                var hashMapSeries: HashMap<String?, SeriesDBModel?>? = null
                 allDataWithoutFilterSeries.element = allDataList?.seriesList!!
                 if (allDataList != null) {
                     hashMapSeries = allDataList!!.hashMapSeries
@@ -73,9 +73,9 @@ fun AddIntoCustomCategoriesActivity.updateAllDataWithoutFilter(
                     }
                 }
             }
-        } else if (type.contains("live")) {
+        } else if (type?.contains("live") == true) {
             if (allDataListLive != null) {
-                var hashMapLive: HashMap<String, LiveStreamsDBModel>? = null
+                var hashMapLive: HashMap<String?, LiveStreamsDBModel?>? = null
                 allDataWithoutFilterLive.element = allDataListLive?.liveList!!
                 if (allDataListLive != null) {
                     hashMapLive = allDataListLive!!.hashMapLive

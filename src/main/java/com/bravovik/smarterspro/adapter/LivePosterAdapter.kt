@@ -70,7 +70,7 @@ class LivePosterAdapter(
         rootNode: String,
         liveStreamCategoryID: String?,
         selectedStreamsCounter: Int,
-        hashMappedOldSelectedDataLive: HashMap<String, ArrayList<LiveStreamsDBModel>>
+        hashMappedOldSelectedDataLive: HashMap<String?, LiveStreamsDBModel?>
     ) : this(
         context,
         liveList,
@@ -103,7 +103,7 @@ class LivePosterAdapter(
     private var currentlySelectedPosition: Int = -1
     private var filteredLiveList = ArrayList<LiveStreamsDBModel>()
     private val mFilter: ItemFilter = ItemFilter()
-    var hashMapLive: HashMap<String, ArrayList<LiveStreamsDBModel>>? = null
+    var hashMapLive: HashMap<String?, LiveStreamsDBModel?>? = null
     var selectedStreamsOfCustomCategoriesCount = 0
 
     init {
@@ -166,12 +166,12 @@ class LivePosterAdapter(
                 if (dataSet.isNullOrEmpty()) {
                     // Filtered list is empty
                     if (ctx is AddIntoCustomCategoriesActivity) {
-                        ctx.contentLoading(msg = false, emptyDataNotFound = false)
+                        ctx.contentLoading(show = false, dataExists = false)
                     }
                 } else {
                     // Filtered list has data
                     if (ctx is AddIntoCustomCategoriesActivity) {
-                        ctx.contentLoading(msg = false, emptyDataNotFound = true)
+                        ctx.contentLoading(show = false, dataExists = true)
                     }
                 }
 
@@ -332,8 +332,8 @@ class LivePosterAdapter(
             if (!isStreamBlocked) {
                 Glide.with(context).asBitmap()
                     .load(streamIcon)
-                    .apply(RequestOptions().f())
-                    .G0(object : RequestListener<Bitmap> {
+                    .apply(RequestOptions().fitCenter())
+                    .listener(object : RequestListener<Bitmap> {
                         override fun onLoadFailed(
                             e: GlideException?,
                             model: Any?,
@@ -443,7 +443,7 @@ class LivePosterAdapter(
                     // Outside a custom category, customSid is set to the item's own categoryId
                     // before it is stored. The adult check reads customSid for items whose
                     // categoryId starts with "custom".
-                    if (context is AddIntoCustomCategoriesActivity && !context.isCustomCategory()) {
+                    if (context is AddIntoCustomCategoriesActivity && !context.isCustomCategory) {
                         filteredLiveList[position].customSid =
                             filteredLiveList[position].categoryId
                     }
@@ -458,7 +458,7 @@ class LivePosterAdapter(
                     holder.cvSelectShadow?.visibility = View.GONE
                     selectedStreamsOfCustomCategoriesCount -= 1
                 } else {
-                    if (context is AddIntoCustomCategoriesActivity && !context.isCustomCategory()) {
+                    if (context is AddIntoCustomCategoriesActivity && !context.isCustomCategory) {
                         filteredLiveList[position].customSid =
                             filteredLiveList[position].categoryId
                     }
@@ -757,8 +757,8 @@ class LivePosterAdapter(
                 try {
                     Glide.with(c).asBitmap()
                         .load(url)
-                        .b0(R.drawable.bg_poster_loading_failed)
-                        .G0(object : RequestListener<Bitmap> {
+                        .placeholder(R.drawable.bg_poster_loading_failed)
+                        .listener(object : RequestListener<Bitmap> {
                             override fun onLoadFailed(
                                 e: GlideException?,
                                 model: Any?,

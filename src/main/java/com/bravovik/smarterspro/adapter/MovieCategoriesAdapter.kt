@@ -22,13 +22,14 @@ import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import c5.f_2
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.google.firebase.database.DatabaseError
@@ -47,13 +48,12 @@ import com.bravovik.smarterspro.model.SeriesDBModel
 import com.bravovik.smarterspro.utils.AppConst
 import com.bravovik.smarterspro.utils.Common
 import com.bravovik.smarterspro.utils.ReflowText
-import w4.k_2
 
 class MovieCategoriesAdapter(
     con: Context,
     private val categoriesList: ArrayList<MoviesModelClass>,
     att: FragmentActivity?,
-    private val lifecycle: Lifecycle,
+    private val lifecycle: LifecycleCoroutineScope,
     private val firebaseDBReference: DatabaseReference?,
     private val rootNode: String
 ) :
@@ -223,7 +223,7 @@ class MovieCategoriesAdapter(
                             Glide.with(context)
                                 .asBitmap()
                                 .load(coverImage)
-                                .apply(f_2().e())
+                                .apply(RequestOptions().centerCrop())
                                 .listener(object : RequestListener<Bitmap> {
                                     override fun onLoadFailed(
                                         e: GlideException?,
@@ -261,7 +261,7 @@ class MovieCategoriesAdapter(
                                 try {
                                     Glide.with(context)
                                         .asDrawable()
-                                        .transition(k_2.j())
+                                        .transition(DrawableTransitionOptions.withCrossFade())
                                         .load(tmdbImageUrl)
                                         .listener(object : RequestListener<Drawable?> {
                                             override fun onLoadFailed(
@@ -778,7 +778,8 @@ class MovieCategoriesAdapter(
                 context as Activity
             )
             val intent = Intent(context, MoviesInfoActivity::class.java)
-            val index = AppConst.moviesFragmentPosterList.size - 1
+            // The movie is the one item of Common.vodList set above
+            val index = 0
             val movie =
                 AppConst.moviesFragmentPosterList[AppConst.moviesFragmentPosterList.size - 1]
             intent.putExtra("cover", movie!!.cover)
@@ -789,7 +790,7 @@ class MovieCategoriesAdapter(
             intent.putExtra("categoryID", movie.categoryID)
             intent.putExtra("num", movie.num)
             intent.putExtra("url", movie.url)
-            // indexPosition is the last index as a string. With 5 posters it is "4".
+            // indexPosition points into Common.vodList.
             intent.putExtra("indexPosition", index.toString())
             intent.putExtra("tmdb", movie.tmdbID)
             intent.putExtra("trailer", movie.youtubeTrailer)

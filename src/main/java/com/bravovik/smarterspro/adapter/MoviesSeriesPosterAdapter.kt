@@ -22,7 +22,7 @@ import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
@@ -52,14 +52,14 @@ class MoviesSeriesPosterAdapter(
     s: String,
     aType: String,
     private val tvCategoryName: TextView?,
-    private val lifecycle: Lifecycle,
+    private val lifecycle: LifecycleCoroutineScope,
     private val firebaseDBReference: DatabaseReference?,
     private val rootNode: String,
     private val rowIndex: Int
 ) : RecyclerView.Adapter<MoviesSeriesPosterAdapter.ViewHolder>(), CustomKeyboardCallbackListener,
     Filterable {
-    var hashMapMovies: HashMap<String, ArrayList<LiveStreamsDBModel>>? = null
-    var hashMapSeries: HashMap<String, ArrayList<SeriesDBModel>>? = null
+    var hashMapMovies: HashMap<String?, LiveStreamsDBModel?>? = null
+    var hashMapSeries: HashMap<String?, SeriesDBModel?>? = null
     var selectedStreamsOfCustomCategoriesCount = 0
     private val handler = Handler(Looper.getMainLooper())
     private val handlerGetBitmap = Handler(Looper.getMainLooper())
@@ -95,13 +95,13 @@ class MoviesSeriesPosterAdapter(
         s: String,
         aType: String,
         tvCategoryName: TextView?,
-        lifecycle: Lifecycle,
+        lifecycle: LifecycleCoroutineScope,
         firebaseDBReference: DatabaseReference?,
         rootNode: String,
         rowIndex: Int,
-        hashMappedOldSelectedDataMovies: HashMap<String, ArrayList<LiveStreamsDBModel>>,
+        hashMappedOldSelectedDataMovies: HashMap<String?, LiveStreamsDBModel?>,
         selectedStreamsCounter: Int,
-        hashMappedOldSelectedDataSeries: HashMap<String, ArrayList<SeriesDBModel>>
+        hashMappedOldSelectedDataSeries: HashMap<String?, SeriesDBModel?>
     ) : this(
         context,
         moviesList,
@@ -469,13 +469,13 @@ class MoviesSeriesPosterAdapter(
                     for (classicBulk in AppConst.adultCategoryIDList) {
                         // Series use refCatID where movies use customSid. It is filled the same
                         // way when a series is added into a custom category.
-                        if (seriesList[position]?.categoryId!!.startsWith("custom")) {
-                            if (classicBulk?.categoryID == seriesList[position]?.refCatID) {
+                        if (filteredSeriesList[position]?.categoryId!!.startsWith("custom")) {
+                            if (classicBulk?.categoryID == filteredSeriesList[position]?.refCatID) {
                                 test = true
                                 break
                             }
                         } else {
-                            if (classicBulk?.categoryID == seriesList[position]?.categoryId) {
+                            if (classicBulk?.categoryID == filteredSeriesList[position]?.categoryId) {
                                 test = true
                                 break
                             }
@@ -497,27 +497,27 @@ class MoviesSeriesPosterAdapter(
                     false
                 }
 
-            val seriesID: Any = seriesList[position]?.seriesID ?: ""
-            icon = seriesList[position]?.cover
+            val seriesID: Any = filteredSeriesList[position]?.seriesID ?: ""
+            icon = filteredSeriesList[position]?.cover
 
             if (isBlocked) {
                 holder.tvMovieNameSecondary?.text = ""
             } else {
-                holder.tvMovieNameSecondary?.text = seriesList[position]?.name ?: ""
+                holder.tvMovieNameSecondary?.text = filteredSeriesList[position]?.name ?: ""
             }
 
             try {
-                if (seriesList[position]?.rating != null && !seriesList[position]?.rating.equals(
+                if (filteredSeriesList[position]?.rating != null && !filteredSeriesList[position]?.rating.equals(
                         ""
                     )
                 ) {
-                    if (seriesList[position]?.rating == "0") {
+                    if (filteredSeriesList[position]?.rating == "0") {
                         holder.tvRating.visibility = View.INVISIBLE
                     } else {
-                        holder.tvRating.text = if (seriesList[position]?.rating?.length == 1) {
-                            "${seriesList[position]?.rating}.0"
+                        holder.tvRating.text = if (filteredSeriesList[position]?.rating?.length == 1) {
+                            "${filteredSeriesList[position]?.rating}.0"
                         } else {
-                            seriesList[position]?.rating
+                            filteredSeriesList[position]?.rating
                         }
                         holder.tvRating.visibility = View.VISIBLE
                     }
@@ -581,14 +581,14 @@ class MoviesSeriesPosterAdapter(
             holder.rlOuter.setOnLongClickListener {
                 if (active_view_type == "add_into_custom_categories") {
                     true
-                } else if (seriesList[position]?.typeName != "limit") {
+                } else if (filteredSeriesList[position]?.typeName != "limit") {
                     //Click to add to fav
                     try {
                         currentlySelectedType = "series"
                         currentlySelectedPosition = position
-                        selectedStreamType = seriesList[position]?.streamType ?: ""
-                        selectedCategoryID = seriesList[position]?.categoryId ?: ""
-                        selectedStreamID = "" + seriesList[position]?.seriesID
+                        selectedStreamType = filteredSeriesList[position]?.streamType ?: ""
+                        selectedCategoryID = filteredSeriesList[position]?.categoryId ?: ""
+                        selectedStreamID = "" + filteredSeriesList[position]?.seriesID
                     } catch (e: Exception) {
                     }
                     try {
@@ -604,10 +604,10 @@ class MoviesSeriesPosterAdapter(
                         val dialog = showAddToFavPopup(
                             context,
                             seriesID.toString(),
-                            seriesList[position]?.categoryId,
+                            filteredSeriesList[position]?.categoryId,
                             position,
-                            seriesList[position]?.cover,
-                            seriesList[position]?.name,
+                            filteredSeriesList[position]?.cover,
+                            filteredSeriesList[position]?.name,
                             holder,
                             isBlocked,
                             firebaseDBReference,
@@ -684,17 +684,17 @@ class MoviesSeriesPosterAdapter(
                     }
                 } else {
                     AppConst.notPlayedFromContinueWatching = true
-                    if (seriesList[position]?.typeName == "limit") {
+                    if (filteredSeriesList[position]?.typeName == "limit") {
                         var counter = 0
                         try {
-                            counter = seriesList[position]?.num!!.toInt()
+                            counter = filteredSeriesList[position]?.num!!.toInt()
                         } catch (e: Exception) {
                         }
                         val intent = Intent(context, SeeAllActivity::class.java)
-                            .putExtra("category_id", seriesList[position]?.categoryId)
+                            .putExtra("category_id", filteredSeriesList[position]?.categoryId)
                             .putExtra(
                                 "category_name",
-                                seriesList[position]?.categoryName
+                                filteredSeriesList[position]?.categoryName
                             )
                             .putExtra("counter", counter)
                             .putExtra("type", "series")
@@ -776,7 +776,7 @@ class MoviesSeriesPosterAdapter(
         private val rootNode: String,
         private val rowIndex: Int,
         private val moviesSeriesPosterAdapter: MoviesSeriesPosterAdapter,
-        private val lifecycle: Lifecycle,
+        private val lifecycle: LifecycleCoroutineScope,
         private val adapterType: String
     ) :
         Dialog(c) {
@@ -1004,7 +1004,7 @@ class MoviesSeriesPosterAdapter(
         try {
             // Hands the shown list, which may be filtered, to Common before the info screen opens.
             // position and indexPosition index into this list.
-            Common.setVodList(filteredMoviesList)
+            Common.vodList = filteredMoviesList
             val options = ActivityOptions.makeSceneTransitionAnimation(context as Activity)
             val intent = Intent(context, MoviesInfoActivity::class.java)
             intent.putExtra("cover", filteredMoviesList[position].streamIcon)
@@ -1038,30 +1038,30 @@ class MoviesSeriesPosterAdapter(
             (context as SeriesInfoActivity).hideDialogShadow()
         }
         try {
-            selectedStreamType = seriesList[position]?.streamType!!
-            selectedCategoryID = seriesList[position]?.categoryId!!
-            selectedStreamID = "" + seriesList[position]?.seriesID!!.toInt()
+            selectedStreamType = filteredSeriesList[position]?.streamType!!
+            selectedCategoryID = filteredSeriesList[position]?.categoryId!!
+            selectedStreamID = "" + filteredSeriesList[position]?.seriesID!!.toInt()
         } catch (e: Exception) {
         }
         try {
             val options = ActivityOptions.makeSceneTransitionAnimation(context as Activity)
             val intent = Intent(context, SeriesInfoActivity::class.java)
-                .putExtra("num", seriesList[position]?.num)
-                .putExtra("name", seriesList[position]?.name)
-                .putExtra("streamType", seriesList[position]?.streamType)
-                .putExtra("seriesID", "" + seriesList[position]?.seriesID)
-                .putExtra("cover", seriesList[position]?.cover)
-                .putExtra("plot", seriesList[position]?.plot)
-                .putExtra("cast", seriesList[position]?.cast)
-                .putExtra("director", seriesList[position]?.director)
-                .putExtra("genre", seriesList[position]?.genre)
-                .putExtra("releaseDate", seriesList[position]?.releaseDate)
-                .putExtra("lastModified", seriesList[position]?.last_modified)
-                .putExtra("rating", seriesList[position]?.rating)
-                .putExtra("categoryID", seriesList[position]?.categoryId)
-                .putExtra("youtubeTrailer", seriesList[position]?.youTubeTrailer)
-                .putExtra("backdrop", seriesList[position]?.backdrop)
-                .putExtra("position", "${seriesList[position]}")
+                .putExtra("num", filteredSeriesList[position]?.num)
+                .putExtra("name", filteredSeriesList[position]?.name)
+                .putExtra("streamType", filteredSeriesList[position]?.streamType)
+                .putExtra("seriesID", "" + filteredSeriesList[position]?.seriesID)
+                .putExtra("cover", filteredSeriesList[position]?.cover)
+                .putExtra("plot", filteredSeriesList[position]?.plot)
+                .putExtra("cast", filteredSeriesList[position]?.cast)
+                .putExtra("director", filteredSeriesList[position]?.director)
+                .putExtra("genre", filteredSeriesList[position]?.genre)
+                .putExtra("releaseDate", filteredSeriesList[position]?.releaseDate)
+                .putExtra("lastModified", filteredSeriesList[position]?.last_modified)
+                .putExtra("rating", filteredSeriesList[position]?.rating)
+                .putExtra("categoryID", filteredSeriesList[position]?.categoryId)
+                .putExtra("youtubeTrailer", filteredSeriesList[position]?.youTubeTrailer)
+                .putExtra("backdrop", filteredSeriesList[position]?.backdrop)
+                .putExtra("position", "${filteredSeriesList[position]}")
             context.startActivity(intent, options.toBundle())
         } catch (e: Exception) {
         }

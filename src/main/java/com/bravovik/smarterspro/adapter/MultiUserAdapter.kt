@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.bravovik.smarterspro.R
 import com.bravovik.smarterspro.activity.AllM3UListActivity
+import com.bravovik.smarterspro.activity.DashboardActivity
 import com.bravovik.smarterspro.activity.ImportDataActivity
 import com.bravovik.smarterspro.activity.ImportM3uActivity
 import com.bravovik.smarterspro.activity.MultiUserActivity
@@ -98,8 +99,8 @@ class MultiUserAdapter(
             val imported = listOf("live", "movies", "series").all {
                 Common.liveStreamDBHandler?.getdateDBStatus(it)?.status == AppConst.DOWNLOADED_STATUS
             }
-            // An imported account opens the dashboard, once DashboardActivity has joined
-            if (!imported) activity.startActivity(Intent(activity, ImportDataActivity::class.java))
+            val target = if (imported) DashboardActivity::class.java else ImportDataActivity::class.java
+            activity.startActivity(Intent(activity, target))
         }
         activity.dismissProgress()
         activity.unBlockLayoutOnProgress()

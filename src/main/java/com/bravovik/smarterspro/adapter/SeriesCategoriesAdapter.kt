@@ -26,11 +26,12 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import c5.f_2
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.RequestListener
 
 import com.bumptech.glide.Glide
 import com.google.firebase.database.DatabaseError
@@ -50,11 +51,11 @@ import com.bravovik.smarterspro.utils.AppConst
 import com.bravovik.smarterspro.utils.Common
 import com.bravovik.smarterspro.utils.ReflowText
 
-import d5.h_2
-import l4.a_2
-import n4.q_2
+import com.bumptech.glide.request.target.Target
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
 
-import w4.k_2
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 /**
  * Adapter for the series screen: an optional header row with the featured poster, category chips
@@ -64,7 +65,7 @@ import w4.k_2
  */
 class SeriesCategoriesAdapter(
     con: Context, private val categoriesList: ArrayList<SeriesModelClass>,
-    att: FragmentActivity?, private val lifecycle: Lifecycle, private val firebaseDBReference: DatabaseReference?,
+    att: FragmentActivity?, private val lifecycle: LifecycleCoroutineScope, private val firebaseDBReference: DatabaseReference?,
     private val rootNode: String
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), CustomKeyboardCallbackListener {
 
@@ -343,14 +344,14 @@ class SeriesCategoriesAdapter(
 
                         Glide
                             .with(context)
-                            .g()
-                            .I0(sliderImageURL)
-                            .b(f_2().e())
-                            .G0(object : c5.e_2<Bitmap> {
+                            .asBitmap()
+                            .load(sliderImageURL)
+                            .apply(RequestOptions().centerCrop())
+                            .listener(object : RequestListener<Bitmap> {
                                 override fun onLoadFailed(
-                                    e: q_2?,
+                                    e: GlideException?,
                                     model: Any?,
-                                    target: h_2<Bitmap>,
+                                    target: Target<Bitmap>,
                                     isFirstResource: Boolean
                                 ): Boolean {
                                     // The text title only stands in for a failed poster when the
@@ -364,8 +365,8 @@ class SeriesCategoriesAdapter(
                                 override fun onResourceReady(
                                     resource: Bitmap,
                                     model: Any,
-                                    target: h_2<Bitmap>?,
-                                    dataSource: a_2,
+                                    target: Target<Bitmap>?,
+                                    dataSource: DataSource,
                                     isFirstResource: Boolean
                                 ): Boolean {
                                     // Once the poster loads, the text title is hidden.
@@ -387,14 +388,14 @@ class SeriesCategoriesAdapter(
                             try {
                                 Glide
                                     .with(context)
-                                    .k()
-                                    .M0(k_2.j())
-                                    .J0(getSeriesTMDBImage)
-                                    .G0(object : c5.e_2<Drawable> {
+                                    .asDrawable()
+                                    .transition(DrawableTransitionOptions.withCrossFade())
+                                    .load(getSeriesTMDBImage)
+                                    .listener(object : RequestListener<Drawable> {
                                         override fun onLoadFailed(
-                                            e: q_2?,
+                                            e: GlideException?,
                                             model: Any?,
-                                            target: h_2<Drawable>,
+                                            target: Target<Drawable>,
                                             isFirstResource: Boolean
                                         ): Boolean {
                                             viewHolder.tvSeriesName2.visibility =
@@ -406,8 +407,8 @@ class SeriesCategoriesAdapter(
                                         override fun onResourceReady(
                                             resource: Drawable,
                                             model: Any,
-                                            target: h_2<Drawable>?,
-                                            dataSource: a_2,
+                                            target: Target<Drawable>?,
+                                            dataSource: DataSource,
                                             isFirstResource: Boolean
                                         ): Boolean {
                                             viewHolder.tvSeriesName2.visibility = View.GONE

@@ -59,6 +59,8 @@ public class LiveStreamDBHandler extends SQLiteOpenHelper {
         db.execSQL(createTable(TABLE_SORTING, SORTING_COLUMNS));
         db.execSQL(createTable(TABLE_EPG, EPG_COLUMNS));
         db.execSQL(createTable(TABLE_RECENT, RECENT_COLUMNS));
+        db.execSQL(createTable(TABLE_CUSTOM_STREAMS, CUSTOM_STREAM_COLUMNS));
+        db.execSQL(createTable(TABLE_PASSWORD, PASSWORD_COLUMNS));
     }
 
     @Override
@@ -232,7 +234,7 @@ public class LiveStreamDBHandler extends SQLiteOpenHelper {
     private static final String[] STREAM_COLUMNS = {KEY_NUM, KEY_NAME, KEY_STREAM_TYPE, "stream_id", KEY_STREAM_ICON,
             "epg_channel_id", "added", KEY_CATEGORY_ID, "custom_sid", "tv_archive", "direct_source",
             "tv_archive_duration", "container_extension", "rating", "rating_5based"};
-    private static final String[] SERIES_COLUMNS = {KEY_NUM, KEY_NAME, "series_id", "cover", "plot", "cast", "director",
+    private static final String[] SERIES_COLUMNS = {KEY_NUM, KEY_NAME, "series_id", "cover", "plot", "\"cast\"", "director",
             "genre", "release_date", "last_modified", "rating", KEY_CATEGORY_ID, "youtube_trailer", "backdrop"};
     private static final String[] SORTING_COLUMNS = {KEY_STREAM_TYPE, KEY_CATEGORY_ID, KEY_CATEGORY_NAME,
             KEY_SORTING_TYPE, KEY_POSITION, KEY_TIME_STAMP};
@@ -488,7 +490,7 @@ public class LiveStreamDBHandler extends SQLiteOpenHelper {
 
     private static final String TABLE_RECENT = "recent_movies_series";
     private static final String[] RECENT_COLUMNS = {KEY_NUM, KEY_NAME, KEY_TYPE, "stream_id", KEY_CATEGORY_ID,
-            "ref_cat_id", "cover", "backdrop_path", "tmdb_movie_name_file_path", "description", "cast", "director",
+            "ref_cat_id", "cover", "backdrop_path", "tmdb_movie_name_file_path", "description", "\"cast\"", "director",
             "genre", "release_date", "last_modified", "rating", "duration", "seasons", "container_extension",
             KEY_URL, "tmdb_id", "youtube_trailer", "video_quality_name", "audio_quality_name", "is_adult"};
 
@@ -588,7 +590,7 @@ public class LiveStreamDBHandler extends SQLiteOpenHelper {
     private ArrayList<SeriesDBModel> readSeries(String where, String[] args, String orderBy, String limit) {
         ArrayList<SeriesDBModel> list = new ArrayList<>();
         try (Cursor cursor = getReadableDatabase().query(TABLE_SERIES + " s", new String[]{KEY_NUM, KEY_NAME,
-                        "series_id", "cover", "plot", "cast", "director", "genre", "release_date", "last_modified",
+                        "series_id", "cover", "plot", "\"cast\"", "director", "genre", "release_date", "last_modified",
                         "rating", KEY_CATEGORY_ID, "youtube_trailer", "backdrop", "(SELECT " + KEY_CATEGORY_NAME
                         + " FROM " + TABLE_CATEGORIES + " c WHERE c." + KEY_USER_ID + " = s." + KEY_USER_ID + " AND c."
                         + KEY_CATEGORY_ID + " = s." + KEY_CATEGORY_ID + " AND c." + KEY_STREAM_TYPE + " = 'series')"},
@@ -615,5 +617,215 @@ public class LiveStreamDBHandler extends SQLiteOpenHelper {
             }
         }
         return list;
+    }
+
+    // The dashboard tabs: a type's categories in the user's order with their counts, and the
+    // streams or series of a category. Besides the server's categories: "-2", "-3" and "-6" are
+    // the uncategorised live channels, movies and series, "-5" all of a type (the last added
+    // first), and "custom_<n>" a custom category, whose streams are the ones mapped into it
+    // (the custom streams table: the stream, its type and the category it came from)
+
+    private static final String TABLE_CUSTOM_STREAMS = "custom_streams";
+    private static final String KEY_CUSTOM_CATEGORY_ID = "custom_category_id";
+    private static final String[] CUSTOM_STREAM_COLUMNS = {KEY_CUSTOM_CATEGORY_ID, KEY_STREAM_TYPE, "stream_id",
+            KEY_CATEGORY_ID};
+
+    /** The where clause of a category's rows in the streams table (type "live"/"movie") or series table. */
+    private String categoryWhere(String categoryID, String streamType, ArrayList<String> args) {
+        boolean series = streamType.equals("series");
+        String where = KEY_USER_ID + " = ?";
+        args.add(currentUserID());
+        if (categoryID.startsWith("custom")) {
+            args.add(categoryID);
+            return where + " AND EXISTS (SELECT 1 FROM " + TABLE_CUSTOM_STREAMS + " m WHERE m." + KEY_USER_ID + " = s."
+                    + KEY_USER_ID + " AND m." + KEY_CUSTOM_CATEGORY_ID + " = ? AND m.stream_id = s."
+                    + (series ? "series_id" : "stream_id AND m." + KEY_STREAM_TYPE + " = s." + KEY_STREAM_TYPE) + ")";
+        }
+        if (!series) {
+            where += " AND " + KEY_STREAM_TYPE + " = ?";
+            args.add(streamType);
+        }
+        switch (categoryID) {
+            case "-5":
+                return where;
+            case "-2":
+            case "-3":
+            case "-6":
+                args.add(streamType);
+                return where + " AND IFNULL(" + KEY_CATEGORY_ID + ", '') NOT IN (SELECT c." + KEY_CATEGORY_ID + " FROM "
+                        + TABLE_CATEGORIES + " c WHERE c." + KEY_USER_ID + " = s." + KEY_USER_ID + " AND c."
+                        + KEY_STREAM_TYPE + " = ? AND c." + KEY_CATEGORY_ID + " IS NOT NULL)";
+            default:
+                args.add(categoryID);
+                return where + " AND " + KEY_CATEGORY_ID + " = ?";
+        }
+    }
+
+    private int countRows(String table, String where, ArrayList<String> args) {
+        try (Cursor cursor = getReadableDatabase().rawQuery("SELECT COUNT(*) FROM " + table + " s WHERE " + where,
+                args.toArray(new String[0]))) {
+            return cursor.moveToFirst() ? cursor.getInt(0) : 0;
+        }
+    }
+
+    /** "LIMIT 10" as the query's limit "10"; null for "". */
+    private static String limitOf(String limitSql) {
+        String limit = limitSql == null ? "" : limitSql.replace("LIMIT", "").trim();
+        return limit.isEmpty() ? null : limit;
+    }
+
+    /** A category's live channels or movies (type "live" or "movie"); "LIMIT n" keeps the first n. */
+    public ArrayList<LiveStreamsDBModel> getAllLiveStreasWithCategoryId(String categoryID, String streamType,
+                                                                         String limitSql) {
+        if (categoryID == null) return new ArrayList<>();
+        ArrayList<String> args = new ArrayList<>();
+        ArrayList<LiveStreamsDBModel> list = readStreams(categoryWhere(categoryID, streamType, args),
+                args.toArray(new String[0]), categoryID.equals("-5") ? "CAST(added AS INTEGER) DESC, " + KEY_ID
+                        : KEY_ID, limitOf(limitSql));
+        if (categoryID.startsWith("custom")) {
+            for (LiveStreamsDBModel m : list) {
+                m.setCustomSid(m.getCategoryId());
+                m.setCategoryId(categoryID);
+            }
+        }
+        return list;
+    }
+
+    /** A category's series; "LIMIT n" keeps the first n. */
+    public ArrayList<SeriesDBModel> getAllSeriesStreamsWithCategoryId(String categoryID, String limitSql) {
+        if (categoryID == null) return new ArrayList<>();
+        ArrayList<String> args = new ArrayList<>();
+        ArrayList<SeriesDBModel> list = readSeries(categoryWhere(categoryID, "series", args),
+                args.toArray(new String[0]), categoryID.equals("-5") ? "CAST(last_modified AS INTEGER) DESC, " + KEY_ID
+                        : KEY_ID, limitOf(limitSql));
+        if (categoryID.startsWith("custom")) {
+            for (SeriesDBModel m : list) {
+                m.setRefCatID(m.getCategoryId());
+                m.setCategoryId(categoryID);
+            }
+        }
+        return list;
+    }
+
+    /** The uncategorised live channels or movies ("-2" or "-3"), for the tabs and for parental control alike. */
+    public int getUncatCount(String categoryID, String streamType, boolean forParental) {
+        ArrayList<String> args = new ArrayList<>();
+        return countRows(TABLE_STREAMS, categoryWhere(categoryID, streamType, args), args);
+    }
+
+    /** The uncategorised series (their row is "-6" in the series tab), for the tab and for parental control alike. */
+    public int getUncatCountSeries(String categoryID, boolean forParental) {
+        ArrayList<String> args = new ArrayList<>();
+        return countRows(TABLE_SERIES, categoryWhere("-6", "series", args), args);
+    }
+
+    /** A tab's categories (sorting type "movies" or "series") in the user's order, with their counts. */
+    private ArrayList<LiveStreamCategoryIdDBModel> getCategoriesWithCounts(String sortingType, String streamType) {
+        ArrayList<LiveStreamCategoryIdDBModel> list = getSortedCategories(sortingType);
+        for (LiveStreamCategoryIdDBModel category : list) {
+            ArrayList<String> args = new ArrayList<>();
+            category.setLiveStreamCounter(countRows(streamType.equals("series") ? TABLE_SERIES : TABLE_STREAMS,
+                    categoryWhere(category.getLiveStreamCategoryID(), streamType, args), args));
+        }
+        return list;
+    }
+
+    public ArrayList<LiveStreamCategoryIdDBModel> getAllMovieCategoriesHavingParentIdZero() {
+        return getCategoriesWithCounts("movies", "movie");
+    }
+
+    public ArrayList<LiveStreamCategoryIdDBModel> getAllSeriesCategoriesMain() {
+        return getCategoriesWithCounts("series", "series");
+    }
+
+    /** A movie or live channel by its stream id, or null. */
+    public LiveStreamsDBModel getSingleLiveMovieInfoFromDB(String streamID, String streamType) {
+        ArrayList<LiveStreamsDBModel> list = readStreams(KEY_USER_ID + " = ? AND " + KEY_STREAM_TYPE
+                + " = ? AND stream_id = ?", new String[]{currentUserID(), streamType, streamID}, null, "1");
+        return list.isEmpty() ? null : list.get(0);
+    }
+
+    /** A series by its id, or null. */
+    public SeriesDBModel getSeriesStreamsWithSeriesId(String seriesID) {
+        ArrayList<SeriesDBModel> list = readSeries(KEY_USER_ID + " = ? AND series_id = ?",
+                new String[]{currentUserID(), seriesID}, null, "1");
+        return list.isEmpty() ? null : list.get(0);
+    }
+
+    /** The category a stream of a custom category came from, or null. */
+    public Integer getOriginalCatIDFromCustomID(String customCategoryID, String type, String streamID) {
+        try (Cursor cursor = getReadableDatabase().query(TABLE_CUSTOM_STREAMS, new String[]{KEY_CATEGORY_ID},
+                KEY_USER_ID + " = ? AND " + KEY_CUSTOM_CATEGORY_ID + " = ? AND stream_id = ?",
+                new String[]{currentUserID(), customCategoryID, streamID}, null, null, null)) {
+            return cursor.moveToFirst() ? Common.INSTANCE.parseIntZero(String.valueOf(cursor.getString(0))) : null;
+        }
+    }
+
+    /** How many streams of a category are mapped into a custom category. */
+    public int getAllSelectedStreamsOfCustomCategories(String categoryID, String customCategoryID, String type) {
+        ArrayList<String> args = new ArrayList<>();
+        args.add(currentUserID());
+        args.add(String.valueOf(customCategoryID));
+        args.add(String.valueOf(categoryID));
+        return countRows(TABLE_CUSTOM_STREAMS, KEY_USER_ID + " = ? AND " + KEY_CUSTOM_CATEGORY_ID + " = ? AND "
+                + KEY_CATEGORY_ID + " = ?", args);
+    }
+
+    private void deleteCustomMappings(String where, String... args) {
+        getWritableDatabase().delete(TABLE_CUSTOM_STREAMS, KEY_USER_ID + " = ? AND " + where, args);
+    }
+
+    public void deleteAllExistingCustomMoviesMappings(String categoryID, String customCategoryID) {
+        deleteCustomMappings(KEY_CUSTOM_CATEGORY_ID + " = ? AND " + KEY_CATEGORY_ID + " = ?", currentUserID(),
+                String.valueOf(customCategoryID), String.valueOf(categoryID));
+    }
+
+    public void deleteAllExistingCustomSeriesMappings(String categoryID, String customCategoryID) {
+        deleteAllExistingCustomMoviesMappings(categoryID, customCategoryID);
+    }
+
+    public void deleteAllExistingCustomLiveMappings(String categoryID, String customCategoryID) {
+        deleteAllExistingCustomMoviesMappings(categoryID, customCategoryID);
+    }
+
+    /** Empties a custom category (its id names its type). */
+    public void makeEmptyCustomStreams(String customCategoryID, String type) {
+        deleteCustomMappings(KEY_CUSTOM_CATEGORY_ID + " = ?", currentUserID(), String.valueOf(customCategoryID));
+    }
+
+    /** Maps movies or live channels into a custom category, each with the category it came from (customSid). */
+    public void addAllAvailableMoviesFromAddIntoCustomPage(List<LiveStreamsDBModel> streams, String customCategoryID) {
+        ArrayList<Object[]> rows = new ArrayList<>();
+        for (LiveStreamsDBModel m : streams) {
+            rows.add(new Object[]{customCategoryID, m.getStreamType(), m.getStreamId(), m.getCustomSid()});
+        }
+        insertRows(TABLE_CUSTOM_STREAMS, CUSTOM_STREAM_COLUMNS, rows);
+    }
+
+    /** Maps series into a custom category, each with the category it came from (refCatID). */
+    public void addAllAvailableSeriesFromAddIntoCustomPage(List<SeriesDBModel> series, String customCategoryID) {
+        ArrayList<Object[]> rows = new ArrayList<>();
+        for (SeriesDBModel m : series) {
+            rows.add(new Object[]{customCategoryID, "series", m.getSeriesID(), m.getRefCatID()});
+        }
+        insertRows(TABLE_CUSTOM_STREAMS, CUSTOM_STREAM_COLUMNS, rows);
+    }
+
+    // The parental PIN of each user (user detail: the login username)
+
+    private static final String TABLE_PASSWORD = "parental_password";
+    private static final String[] PASSWORD_COLUMNS = {"user_detail", "user_password"};
+
+    /** Whether the user has set a PIN. */
+    public boolean checkParentalPinStatus(String userDetail, int userID) {
+        return getParentalPinCode(userDetail, userID) != null;
+    }
+
+    /** The user's PIN, or null before one is set. */
+    public String getParentalPinCode(String userDetail, int userID) {
+        try (Cursor cursor = getReadableDatabase().query(TABLE_PASSWORD, new String[]{"user_password"}, KEY_USER_ID
+                + " = ? AND user_detail = ?", new String[]{String.valueOf(userID), userDetail}, null, null, KEY_ID)) {
+            return cursor.moveToFirst() ? cursor.getString(0) : null;
+        }
     }
 }

@@ -308,13 +308,13 @@ class MoviesFragment : Fragment() {
                         // not the whole list.
                         moviesModelClass.currentIndexPosition = i + 1
                         moviesModelClass.liveStreamCategoryID =
-                            movieCategoryListTemp.get(i).getLiveStreamCategoryID()
+                            movieCategoryListTemp.get(i).liveStreamCategoryID
                         moviesModelClass.liveStreamCounter =
-                            movieCategoryListTemp.get(i).getLiveStreamCounter()
+                            movieCategoryListTemp.get(i).liveStreamCounter
                         moviesModelClass.liveStreamCategoryName =
-                            movieCategoryListTemp.get(i).getLiveStreamCategoryName()
+                            movieCategoryListTemp.get(i).liveStreamCategoryName
                         val moviesList = liveStreamDBHandler?.getAllLiveStreasWithCategoryId(
-                            movieCategoryListTemp.get(i).getLiveStreamCategoryID(),
+                            movieCategoryListTemp.get(i).liveStreamCategoryID,
                             "movie", "LIMIT " + AppConst.moviesLimit
                         )!!
 
@@ -326,13 +326,13 @@ class MoviesFragment : Fragment() {
                             liveStreamsDBModel.setTypeName("limit")
                             liveStreamsDBModel.setName("See All")
                             liveStreamsDBModel.setCategoryId(
-                                movieCategoryListTemp.get(i).getLiveStreamCategoryID()
+                                movieCategoryListTemp.get(i).liveStreamCategoryID
                             )
                             liveStreamsDBModel.setCategoryName(
-                                movieCategoryListTemp.get(i).getLiveStreamCategoryName()
+                                movieCategoryListTemp.get(i).liveStreamCategoryName
                             )
                             liveStreamsDBModel.setNum(
-                                movieCategoryListTemp.get(i).getLiveStreamCounter().toString()
+                                movieCategoryListTemp.get(i).liveStreamCounter.toString()
                             )
 
                             moviesList.add(liveStreamsDBModel)
@@ -357,6 +357,9 @@ class MoviesFragment : Fragment() {
 
                 // finalMoviesList is the list given to the adapter when it was built.
                 finalMoviesList.addAll(finalMoviesListTempDummy)
+                movieCategoriesAdapter?.notifyItemRangeInserted(
+                    finalMoviesList.size - finalMoviesListTempDummy.size, finalMoviesListTempDummy.size
+                )
 
                 if (currentPage != TOTAL_PAGES) movieCategoriesAdapter?.addLoadingFooter()
                 else isLastPageReached = true
@@ -389,7 +392,7 @@ class MoviesFragment : Fragment() {
             // Empty lists are passed so top picks and continue watching drop their movie entries
             // along with the favorites row.
             val ctx2 = context
-            (ctx2 as? DashboardActivity)?.notifyTopPicksAdapterAfterResumeMovies(ArrayList<LiveStreamsDBModel?>())
+            (ctx2 as? DashboardActivity)?.notifyTopPicksAdapterAfterResumeMovies(ArrayList<String>())
         } catch (e: Exception) {
         }
 
@@ -448,16 +451,16 @@ class MoviesFragment : Fragment() {
                     // This is a substring test, so any category ID containing "-3" counts as
                     // already present. The extra "-3" category is added only when none matches and
                     // its count is above zero.
-                    if (!moviesCategoryListDummy.any { it.getLiveStreamCategoryID().contains("-3") }) {
+                    if (!moviesCategoryListDummy.any { it.liveStreamCategoryID?.contains("-3") == true }) {
                         val unAvailableCat = liveStreamDBHandler?.getUncatCount("-3", "movie", false) ?: 0
                         if (unAvailableCat > 0) {
                             val uncategoryModel = LiveStreamCategoryIdDBModel()
-                            uncategoryModel.setLiveStreamCategoryID("-3")
+                            uncategoryModel.liveStreamCategoryID = "-3"
                             // This reads resources on the IO thread. If the fragment is detached
                             // this throws, the catch leaves the rows empty, and the no-content
                             // view is shown.
-                            uncategoryModel.setLiveStreamCategoryName(resources.getString(R.string.uncategories))
-                            uncategoryModel.setLiveStreamCounter(unAvailableCat)
+                            uncategoryModel.liveStreamCategoryName = resources.getString(R.string.uncategories)
+                            uncategoryModel.liveStreamCounter = unAvailableCat
                             moviesCategoryListDummy.add(uncategoryModel)
                         }
                     }
@@ -485,13 +488,13 @@ class MoviesFragment : Fragment() {
                         val moviesModelClass = MoviesModelClass()
                         moviesModelClass.currentIndexPosition = i + 1
                         moviesModelClass.liveStreamCategoryID =
-                            moviesCategoryListDummy.get(i).getLiveStreamCategoryID()
+                            moviesCategoryListDummy.get(i).liveStreamCategoryID
                         moviesModelClass.liveStreamCounter =
-                            moviesCategoryListDummy.get(i).getLiveStreamCounter()
+                            moviesCategoryListDummy.get(i).liveStreamCounter
                         moviesModelClass.liveStreamCategoryName =
-                            moviesCategoryListDummy.get(i).getLiveStreamCategoryName()
+                            moviesCategoryListDummy.get(i).liveStreamCategoryName
                         val moviesList = liveStreamDBHandler?.getAllLiveStreasWithCategoryId(
-                            moviesCategoryListDummy.get(i).getLiveStreamCategoryID(),
+                            moviesCategoryListDummy.get(i).liveStreamCategoryID,
                             "movie", "LIMIT " + AppConst.moviesLimit
                         )!!
 
@@ -500,13 +503,13 @@ class MoviesFragment : Fragment() {
                             liveStreamsDBModel.setTypeName("limit")
                             liveStreamsDBModel.setName("See All")
                             liveStreamsDBModel.setCategoryId(
-                                moviesCategoryListDummy.get(i).getLiveStreamCategoryID()
+                                moviesCategoryListDummy.get(i).liveStreamCategoryID
                             )
                             liveStreamsDBModel.setCategoryName(
-                                moviesCategoryListDummy.get(i).getLiveStreamCategoryName()
+                                moviesCategoryListDummy.get(i).liveStreamCategoryName
                             )
                             liveStreamsDBModel.setNum(
-                                moviesCategoryListDummy.get(i).getLiveStreamCounter().toString()
+                                moviesCategoryListDummy.get(i).liveStreamCounter.toString()
                             )
 
                             moviesList.add(liveStreamsDBModel)

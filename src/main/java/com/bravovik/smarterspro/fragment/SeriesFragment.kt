@@ -335,6 +335,9 @@ class SeriesFragment : Fragment() {
                 seriesCategoriesAdapter?.removeLoadingFooter()
                 isLoadingPage = false
                 finalSeriesList.addAll(finalSeriesListTempDummy)
+                seriesCategoriesAdapter?.notifyItemRangeInserted(
+                    finalSeriesList.size - finalSeriesListTempDummy.size, finalSeriesListTempDummy.size
+                )
                 // When the page just loaded is the last one, no footer is added and the scroll
                 // listener stops requesting pages.
                 if (currentPage != TOTAL_PAGES) seriesCategoriesAdapter?.addLoadingFooter()
@@ -425,7 +428,7 @@ class SeriesFragment : Fragment() {
                     for (i in seriesCategoryList.indices) {
                         // Matching is by substring, so any category ID containing "-5" stops the
                         // extra row from being added.
-                        if (seriesCategoryList.get(i).liveStreamCategoryID.contains("-5")) {
+                        if (seriesCategoryList.get(i).liveStreamCategoryID?.contains("-5") == true) {
                             containsUnaviableCategory = true
                             break
                         }

@@ -96,4 +96,13 @@ object AppConst {
     var currentPlayingLiveStreamID: String? = ""
     var currentPlayingLiveCategoryIDOld: String? = ""
     var xmlEPG = HashMap<String, XMLTVProgrammePojo>()
+
+    // What the user has played, kept in the realtime database beside the favourites (the Home
+    // tab's continue-watching rows read it, newest first; the player writes it; Settings clears it):
+    // <root node>/<PARENT_PATH_RECENT>/<CHILD_PATH_MOVIES|CHILD_PATH_SERIES>/<stream or series id> =
+    // {"time": <epoch seconds when last played>, "position": <ms reached>, "duration": <ms in all>}
+    const val PARENT_PATH_RECENT = "recentlyWatched"
+
+    // TMDB's images (the title logos the featured header shows on tablets): base + file path
+    const val TMDB_IMAGE_BASE_URL_SMALL = "https://image.tmdb.org/t/p/w300"
 }

@@ -5,23 +5,33 @@ import android.app.Dialog
 import android.content.Context
 import android.util.TypedValue
 import android.view.View
+import android.view.animation.AnimationUtils
+import android.widget.EditText
 import android.widget.TextView
 import android.widget.Toast
 
 import androidx.core.text.HtmlCompat
+import androidx.lifecycle.LifecycleCoroutineScope
 
 import com.bravovik.smarterspro.R
+import com.bravovik.smarterspro.callback.CustomKeyboardCallbackListener
 import com.bravovik.smarterspro.callback.OnBackClickListenerFromDialog
 
 import com.bravovik.smarterspro.database.LiveStreamDBHandler
 import com.bravovik.smarterspro.database.MultiUserDBHandler
+import com.bravovik.smarterspro.fragment.MoviesFragment
+import com.bravovik.smarterspro.fragment.SeriesFragment
+import com.bravovik.smarterspro.interfaces.PlayerLiveInterface
 import com.bravovik.smarterspro.model.LiveStreamsDBModel
 
 import java.security.MessageDigest
+import java.text.SimpleDateFormat
+import java.util.Locale
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 import kotlin.random.Random
 
@@ -185,5 +195,72 @@ object Common {
         } else {
             identity.replace(Regex("[.#$\\[\\]/]"), "_")
         }
+    }
+
+    /** The movies of the favourite ids, in their order (ids no longer in the database are left out). */
+    fun addFavouriteMovies(favouriteIDs: ArrayList<String?>, fragment: MoviesFragment) {
+        for (id in favouriteIDs) {
+            fragment.liveStreamDBHandler?.getSingleLiveMovieInfoFromDB(id ?: continue, "movie")
+                ?.let { AppConst.movieFavouritesList.add(it) }
+        }
+    }
+
+    /** The series of the favourite ids, in their order (ids no longer in the database are left out). */
+    fun fillFavouritesList(favouriteIDs: ArrayList<String?>, fragment: SeriesFragment) {
+        for (id in favouriteIDs) {
+            fragment.liveStreamDBHandler?.getSeriesStreamsWithSeriesId(id ?: continue)
+                ?.let { AppConst.seriesFavouritesList.add(it) }
+        }
+    }
+
+    /**
+     * The parental PIN dialog in front of a locked item: the four digits are checked as CheckPin
+     * does (the user's PIN, or 1234 before one is set); the right PIN closes it and calls
+     * onSubmitButtonPressed, a wrong one shakes the digits and says so, cancel calls
+     * onCancelButtonPressed.
+     */
+    fun showPasswordDialog(context: Context?, listener: CustomKeyboardCallbackListener, scope: LifecycleCoroutineScope) {
+        if (context == null) return
+        val dialog = Dialog(context)
+        dialog.setContentView(R.layout.custom_layout_settings)
+        val digits = listOf(R.id.et1, R.id.et2, R.id.et3, R.id.et4).map { dialog.findViewById<EditText>(it)!! }
+        dialog.findViewById<View>(R.id.btn_submit)!!.setOnClickListener {
+            val pinEntered = digits.joinToString("") { it.text.toString() }
+            scope.launch {
+                val username = context.getSharedPreferences(AppConst.LOGIN_SHARED_PREFERENCE, Context.MODE_PRIVATE)
+                    .getString(AppConst.LOGIN_PREF_USERNAME, "") ?: ""
+                val pin = withContext(Dispatchers.IO) {
+                    liveStreamDBHandler?.getParentalPinCode(username, getUserID(context)) ?: "1234"
+                }
+                if (pinEntered == pin) {
+                    dialog.dismiss()
+                    listener.onSubmitButtonPressed()
+                } else {
+                    dialog.findViewById<View>(R.id.container_pincode)!!
+                        .startAnimation(AnimationUtils.loadAnimation(context, R.anim.shake))
+                    digits.forEach { it.text.clear() }
+                    showToast(context, context.getString(R.string.incorrect_pin))
+                }
+            }
+        }
+        dialog.findViewById<View>(R.id.btn_cancel)!!.setOnClickListener { dialog.cancel() }
+        dialog.setOnCancelListener { listener.onCancelButtonPressed() }
+        dialog.show()
+    }
+
+    /** The live tab's player (LiveFragment): the channel tiles play through it. */
+    lateinit var liveFragment: PlayerLiveInterface
+
+    /** An XMLTV time ("20240101193000 +0000") in epoch milliseconds; 0 when it is not one. */
+    fun epgTimeConverter(time: String?, context: Context?): Long = try {
+        SimpleDateFormat("yyyyMMddHHmmss Z", Locale.US).parse(time ?: "")?.time ?: 0L
+    } catch (e: Exception) {
+        0L
+    }
+
+    /** The part of a programme from start to end still to run now, in percent (0 once it ended). */
+    fun getPercentageLeft(startMs: Long, endMs: Long, context: Context?): Int {
+        if (endMs <= startMs) return 0
+        return ((endMs - System.currentTimeMillis()) * 100 / (endMs - startMs)).coerceIn(0, 100).toInt()
     }
 }
