@@ -15,6 +15,7 @@ import com.bravovik.smarterspro.callback.VodStreamsCallback;
 import com.bravovik.smarterspro.model.ImportStatusModel;
 import com.bravovik.smarterspro.model.LiveStreamCategoryIdDBModel;
 import com.bravovik.smarterspro.model.LiveStreamsDBModel;
+import com.bravovik.smarterspro.model.PasswordStatusDBModel;
 import com.bravovik.smarterspro.model.RecentMoviesInfoModel;
 import com.bravovik.smarterspro.model.SeriesDBModel;
 import com.bravovik.smarterspro.model.SortingModelClass;
@@ -59,6 +60,7 @@ public class LiveStreamDBHandler extends SQLiteOpenHelper {
         db.execSQL(createTable(TABLE_SORTING, SORTING_COLUMNS));
         db.execSQL(createTable(TABLE_EPG, EPG_COLUMNS));
         db.execSQL(createTable(TABLE_RECENT, RECENT_COLUMNS));
+        db.execSQL(createTable(TABLE_HIDDEN, HIDDEN_COLUMNS));
     }
 
     @Override
@@ -611,6 +613,72 @@ public class LiveStreamDBHandler extends SQLiteOpenHelper {
                 m.setYouTubeTrailer(cursor.getString(12));
                 m.setBackdrop(cursor.getString(13));
                 m.setCategoryName(cursor.getString(14));
+                list.add(m);
+            }
+        }
+        return list;
+    }
+
+    // The reorder screen: each user's hidden categories (status "1"), and the emptying and
+    // rebuilding of the category order
+
+    private static final String TABLE_HIDDEN = "hidden_categories";
+    private static final String[] HIDDEN_COLUMNS = {KEY_CATEGORY_ID, KEY_STATUS};
+
+    public void addPasswordStatus(ArrayList<PasswordStatusDBModel> list) {
+        ArrayList<Object[]> rows = new ArrayList<>();
+        for (PasswordStatusDBModel m : list) {
+            rows.add(new Object[]{m.getUserID(), m.getPasswordStatusCategoryId(), m.getPasswordStatus()});
+        }
+        insertRows(TABLE_HIDDEN, new String[]{KEY_USER_ID, KEY_CATEGORY_ID, KEY_STATUS}, rows);
+    }
+
+    /** The current user's hidden categories. */
+    public ArrayList<PasswordStatusDBModel> getAllHiddenCategoriesFromDB() {
+        ArrayList<PasswordStatusDBModel> list = new ArrayList<>();
+        try (Cursor cursor = getReadableDatabase().query(TABLE_HIDDEN, new String[]{KEY_USER_ID, KEY_CATEGORY_ID,
+                KEY_STATUS}, KEY_USER_ID + " = ?", new String[]{currentUserID()}, null, null, KEY_ID)) {
+            while (cursor.moveToNext()) {
+                PasswordStatusDBModel m = new PasswordStatusDBModel();
+                m.setUserID(cursor.getInt(0));
+                m.setPasswordStatusCategoryId(cursor.getString(1));
+                m.setPasswordStatus(cursor.getString(2));
+                list.add(m);
+            }
+        }
+        return list;
+    }
+
+    public void makeEmptyHiddenCategories() {
+        getWritableDatabase().delete(TABLE_HIDDEN, KEY_USER_ID + " = ?", new String[]{currentUserID()});
+    }
+
+    /** Empties the current user's category order; their custom categories (sorting type "true") go only with withCustom. */
+    public void makeEmptySortingTable(boolean withCustom) {
+        if (withCustom) {
+            getWritableDatabase().delete(TABLE_SORTING, KEY_USER_ID + " = ?", new String[]{currentUserID()});
+        } else {
+            getWritableDatabase().delete(TABLE_SORTING, KEY_USER_ID + " = ? AND IFNULL(" + KEY_SORTING_TYPE
+                    + ", '') != ?", new String[]{currentUserID(), "true"});
+        }
+    }
+
+    /** The current user's custom categories of a type ("movies", "series", "live"), oldest first. */
+    public ArrayList<SortingModelClass> getCustomCategoriesByTimeStamp(String type) {
+        ArrayList<SortingModelClass> list = new ArrayList<>();
+        try (Cursor cursor = getReadableDatabase().query(TABLE_SORTING, new String[]{KEY_CATEGORY_ID, KEY_CATEGORY_NAME,
+                        KEY_SORTING_TYPE, KEY_POSITION, KEY_TIME_STAMP}, KEY_USER_ID + " = ? AND " + KEY_STREAM_TYPE
+                        + " = ? AND " + KEY_SORTING_TYPE + " = ?", new String[]{currentUserID(), type, "true"},
+                null, null, KEY_TIME_STAMP + ", " + KEY_ID)) {
+            while (cursor.moveToNext()) {
+                SortingModelClass m = new SortingModelClass();
+                m.setSortingCategoryID(cursor.getString(0));
+                m.setSortingCategoryName(cursor.getString(1));
+                m.setSortingUserID(currentUserID());
+                m.setSortingStreamType(type);
+                m.setSortingType(cursor.getString(2));
+                m.setSortingPos(cursor.getInt(3));
+                m.setSortingTimeStamp(cursor.getLong(4));
                 list.add(m);
             }
         }
