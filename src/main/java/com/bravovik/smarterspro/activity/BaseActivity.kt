@@ -8,13 +8,14 @@ import com.bravovik.smarterspro.utils.Common
 
 /**
  * The activity every screen extends: it opens the two databases on Common before the screen
- * reads them.
+ * reads them, and starts WorkManager for the screens that queue work.
  */
 open class BaseActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         Common.initMultiUserDBHandler(applicationContext)
         Common.initLiveStreamDBHandler(applicationContext)
+        Common.initWorkManager(applicationContext)
         super.onCreate(savedInstanceState)
     }
 }

@@ -5,6 +5,9 @@ import android.content.Intent
 import android.os.Bundle
 
 import androidx.lifecycle.lifecycleScope
+import androidx.work.ExistingWorkPolicy
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
 
 import com.bravovik.smarterspro.R
 import com.bravovik.smarterspro.callback.GetSeriesStreamCategoriesCallback
@@ -16,6 +19,7 @@ import com.bravovik.smarterspro.model.LiveStreamCategoryIdDBModel
 import com.bravovik.smarterspro.model.SortingModelClass
 import com.bravovik.smarterspro.utils.AppConst
 import com.bravovik.smarterspro.utils.Common
+import com.bravovik.smarterspro.utils.CustomWorkManagerDownloadSlidersContent
 import com.bravovik.smarterspro.webrequest.RetrofitPost
 
 import kotlinx.coroutines.Dispatchers
@@ -28,7 +32,7 @@ import retrofit2.Call
  * Imports the current Xtream Codes account: the live, movie and series categories and streams of
  * player_api.php, one list after the other, each stored by its import piece (InsertLiveStreams,
  * VodStreamsImport ...). The circular seek bar shows the six steps; once the live, movie and
- * series streams are all in, the next screen opens.
+ * series streams are all in, the next screen opens and the slider content worker is queued.
  */
 class ImportDataActivity : BaseActivity() {
     private var binding: ActivityImportDataBinding? = null
@@ -97,6 +101,12 @@ class ImportDataActivity : BaseActivity() {
             // The next screen: the users screen, until DashboardActivity joins
             startActivity(Intent(this, MultiUserActivity::class.java))
             finish()
+            // the slider's details of the recent movies and series, fetched in the background
+            WorkManager.getInstance(applicationContext).enqueueUniqueWork(
+                AppConst.ONE_TIME_WORK_MANAGER_TAG_DOWNLOAD_SLIDERS_CONTENT, ExistingWorkPolicy.REPLACE,
+                OneTimeWorkRequest.Builder(CustomWorkManagerDownloadSlidersContent::class.java)
+                    .addTag(AppConst.ONE_TIME_WORK_MANAGER_TAG_DOWNLOAD_SLIDERS_CONTENT).build()
+            )
         }
     }
 

@@ -96,4 +96,9 @@ object AppConst {
     var currentPlayingLiveStreamID: String? = ""
     var currentPlayingLiveCategoryIDOld: String? = ""
     var xmlEPG = HashMap<String, XMLTVProgrammePojo>()
+
+    // TMDB, where the slider worker finds the logos: settings a run gives as the system properties
+    // tmdb.base.url (ending in "/"; e.g. the local stand-in's) and tmdb.api.key (no key is shipped)
+    var TMDB_BASE_URL: String = System.getProperty("tmdb.base.url") ?: "https://api.themoviedb.org/3/"
+    var TMDB_API_KEY: String = System.getProperty("tmdb.api.key") ?: ""
 }

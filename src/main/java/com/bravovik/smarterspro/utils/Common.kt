@@ -9,6 +9,8 @@ import android.widget.TextView
 import android.widget.Toast
 
 import androidx.core.text.HtmlCompat
+import androidx.work.Configuration
+import androidx.work.WorkManager
 
 import com.bravovik.smarterspro.R
 import com.bravovik.smarterspro.callback.OnBackClickListenerFromDialog
@@ -184,6 +186,23 @@ object Common {
                 .joinToString("") { "%02x".format(it) }
         } else {
             identity.replace(Regex("[.#$\\[\\]/]"), "_")
+        }
+    }
+
+    /** The quality a video of this width is shown as. */
+    fun getVideoQualityName(width: Int): String = when {
+        width >= 3840 -> "4K"
+        width >= 1920 -> "FHD"
+        width >= 1280 -> "HD"
+        else -> "SD"
+    }
+
+    /** Starts WorkManager with its default configuration (no manifest provider starts it) unless it runs already. */
+    fun initWorkManager(context: Context) {
+        try {
+            WorkManager.getInstance(context)
+        } catch (e: IllegalStateException) {
+            WorkManager.initialize(context.applicationContext, Configuration.Builder().build())
         }
     }
 }

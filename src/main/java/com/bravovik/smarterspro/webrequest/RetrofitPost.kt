@@ -4,6 +4,8 @@ import com.bravovik.smarterspro.callback.GetSeriesStreamCallback
 import com.bravovik.smarterspro.callback.GetSeriesStreamCategoriesCallback
 import com.bravovik.smarterspro.callback.LiveStreamCategoriesCallback
 import com.bravovik.smarterspro.callback.LiveStreamsCallback
+import com.bravovik.smarterspro.callback.SearchTMDBTVShowsCallback
+import com.bravovik.smarterspro.callback.TMDBMovieImageCallback
 import com.bravovik.smarterspro.callback.VodCategoriesCallback
 import com.bravovik.smarterspro.callback.VodInfoCallback
 import com.bravovik.smarterspro.callback.VodStreamsCallback
@@ -20,6 +22,7 @@ import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.Header
 import retrofit2.http.POST
+import retrofit2.http.Path
 import retrofit2.http.Query
 
 import java.util.Locale
@@ -27,7 +30,7 @@ import java.util.concurrent.TimeUnit
 
 /**
  * The Xtream Codes panel's API: player_api.php takes the account and an action as a form, and
- * xmltv.php serves the programme guide.
+ * xmltv.php serves the programme guide. The TMDB calls go to a Retrofit on AppConst.TMDB_BASE_URL.
  */
 interface RetrofitPost {
     /** The account: user_info.auth is 1 for a valid username and password. */
@@ -96,6 +99,21 @@ interface RetrofitPost {
 
     @GET("xmltv.php")
     fun xmltv(@Query("username") username: String, @Query("password") password: String): Call<ResponseBody>
+
+    // TMDB (AppConst.TMDB_BASE_URL): the logos of a movie or a TV show, and TV shows by name
+
+    @GET("movie/{id}/images")
+    fun getMovieImages(
+        @Path("id") tmdbId: String, @Query("api_key") apiKey: String, @Query("include_image_language") language: String
+    ): Call<TMDBMovieImageCallback>
+
+    @GET("tv/{id}/images")
+    fun getSeriesImages(
+        @Path("id") tmdbId: String, @Query("api_key") apiKey: String, @Query("include_image_language") language: String
+    ): Call<TMDBMovieImageCallback>
+
+    @GET("search/tv")
+    fun getTVShowsInfo(@Query("api_key") apiKey: String, @Query("query") query: String?): Call<SearchTMDBTVShowsCallback>
 
     companion object {
         /** The API of the panel at serverURL: lower-cased, http:// when it names no scheme, ending in "/". */
