@@ -1,5 +1,5 @@
 #!/usr/bin/env python3
-"""Stand-in for an Xtream Codes panel (stubs/, not part of the app).
+"""Stand-in for an Xtream Codes panel and TMDB (stubs/, not part of the app).
 
 A small local HTTP server on Python's standard library. It answers from its own catalogue
 (catalogue.json beside it, or the file given with --catalogue, read again on every request):
@@ -9,12 +9,15 @@ A small local HTTP server on Python's standard library. It answers from its own 
   player_api.php?action=get_vod_info&vod_id=  /  get_series_info&series_id=
   xmltv.php                        the programme guide (XMLTV) built from the programmes
   get.php?type=m3u_plus            the M3U playlist of its streams
+  3/movie/{id}/images, 3/tv/{id}/images   TMDB: the logos of the catalogue's TMDB entries
+  3/search/tv?query=               TMDB: its TV shows whose name or original name holds the query
 Parameters come as query strings or as a form-encoded POST body.
 Start: python3 stubs/panel/server.py [--port 8080] [--host 127.0.0.1] [--catalogue FILE]
 """
 import argparse
 import json
 import os
+import re
 import time
 from datetime import datetime, timedelta, timezone
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
@@ -155,6 +158,21 @@ def playlist(cat, user, host):
     return "\n".join(out) + "\n"
 
 
+def tmdb_images(cat, kind, tmdb_id):
+    entry = next((e for e in cat["tmdb"][kind] if str(e["id"]) == tmdb_id), None)
+    if entry is None:
+        return None
+    return {"id": entry["id"], "backdrops": [], "posters": [],
+            "logos": [{"file_path": p, "iso_639_1": "en"} for p in entry["logos"]]}
+
+
+def tmdb_search_tv(cat, params):
+    query = params.get("query", "").lower()
+    found = [{"id": e["id"], "name": e["name"], "original_name": e["original_name"]} for e in cat["tmdb"]["tv"]
+             if query and (query in e["name"].lower() or query in e["original_name"].lower())]
+    return {"page": 1, "results": found, "total_pages": 1, "total_results": len(found)}
+
+
 class Panel(BaseHTTPRequestHandler):
     catalogue_file = None
 
@@ -165,7 +183,15 @@ class Panel(BaseHTTPRequestHandler):
         path = urlsplit(self.path).path
         user = next((u for u in cat["users"] if u["username"] == params.get("username")
                      and u["password"] == params.get("password")), None)
-        if path == "/player_api.php":
+        images = re.fullmatch(r"/3/(movie|tv)/(\d+)/images", path)
+        if images:
+            body = tmdb_images(cat, *images.groups())
+            self.send(200 if body else 404, "application/json",
+                      json.dumps(body or {"success": False, "status_code": 34,
+                                          "status_message": "The resource you requested could not be found."}))
+        elif path == "/3/search/tv":
+            self.send(200, "application/json", json.dumps(tmdb_search_tv(cat, params)))
+        elif path == "/player_api.php":
             body = player_api(cat, user, params, host) if user else {"user_info": {"auth": 0}}
             self.send(200, "application/json", json.dumps(body))
         elif path in ("/xmltv.php", "/get.php") and user is None:

@@ -1,5 +1,6 @@
 package com.bravovik.smarterspro
 
+import androidx.work.impl.WorkManagerImpl
 import com.bravovik.smarterspro.utils.AppConst
 import com.bravovik.smarterspro.utils.Common
 import com.google.firebase.database.FirebaseDatabase
@@ -21,6 +22,10 @@ abstract class AppTest {
     @After
     fun closeCommon() = closeDatabases()
 
+    private companion object {
+        val tmdbBaseURL = AppConst.TMDB_BASE_URL
+    }
+
     private fun closeDatabases() {
         Common.multiUserDBHandler?.close()
         Common.multiUserDBHandler = null
@@ -28,6 +33,11 @@ abstract class AppTest {
         Common.liveStreamDBHandler = null
         Common.dismissProgressLoader()
         FirebaseDatabase.reset()
+        // WorkManager is process-wide and bound to the application of the test that started it
+        WorkManagerImpl.getInstance()?.cancelAllWork()
+        WorkManagerImpl.setDelegate(null)
+        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
+        AppConst.TMDB_BASE_URL = tmdbBaseURL
         AppConst.XML_Process_running = false
         Common.sourceRefEPG = "0"
         Common.vodList.clear()

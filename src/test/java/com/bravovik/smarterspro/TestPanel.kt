@@ -6,10 +6,13 @@ import java.net.URLDecoder
 
 /**
  * A test's own Xtream Codes panel on 127.0.0.1: the account demo/demo, the lists in [lists]
- * (action to JSON) and a guide with one programme per channel in [guideChannels].
+ * (action, or action:id for get_vod_info/get_series_info, to JSON) and a guide with one programme
+ * per channel in [guideChannels]. Under /3/ it is TMDB, answering [tmdb] (path, with ?query= for
+ * a search, to JSON) or 404.
  */
 class TestPanel : AutoCloseable {
     val lists = HashMap<String, String>()
+    val tmdb = HashMap<String, String>()
     var guideChannels = listOf("news.one", "sport.live")
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
     val url get() = "127.0.0.1:${server.address.port}"
@@ -19,16 +22,18 @@ class TestPanel : AutoCloseable {
             val form = (exchange.requestURI.rawQuery ?: "") + "&" + exchange.requestBody.readBytes().decodeToString()
             val params = form.split("&").filter { "=" in it }
                 .associate { it.substringBefore("=") to URLDecoder.decode(it.substringAfter("="), "UTF-8") }
+            val path = exchange.requestURI.path
             val body = when {
+                path.startsWith("/3/") -> tmdb[path.removePrefix("/3/") + (params["query"]?.let { "?query=$it" } ?: "")]
                 params["username"] != "demo" || params["password"] != "demo" -> """{"user_info":{"auth":0}}"""
                 exchange.requestURI.path == "/xmltv.php" -> guideChannels.joinToString("", "<tv>", "</tv>") {
                     """<programme start="20240101000000 +0000" stop="20240101010000 +0000" channel="$it"><title>On $it</title></programme>"""
                 }
                 params["action"] == null -> """{"user_info":{"auth":1,"status":"Active"}}"""
-                else -> lists[params["action"]] ?: "[]"
-            }.toByteArray()
-            exchange.sendResponseHeaders(200, body.size.toLong())
-            exchange.responseBody.use { it.write(body) }
+                else -> lists["${params["action"]}:${params["vod_id"] ?: params["series_id"]}"] ?: lists[params["action"]] ?: "[]"
+            }?.toByteArray()
+            exchange.sendResponseHeaders(if (body == null) 404 else 200, body?.size?.toLong() ?: -1)
+            exchange.responseBody.use { it.write(body ?: ByteArray(0)) }
         }
         server.start()
     }

@@ -232,7 +232,7 @@ public class LiveStreamDBHandler extends SQLiteOpenHelper {
     private static final String[] STREAM_COLUMNS = {KEY_NUM, KEY_NAME, KEY_STREAM_TYPE, "stream_id", KEY_STREAM_ICON,
             "epg_channel_id", "added", KEY_CATEGORY_ID, "custom_sid", "tv_archive", "direct_source",
             "tv_archive_duration", "container_extension", "rating", "rating_5based"};
-    private static final String[] SERIES_COLUMNS = {KEY_NUM, KEY_NAME, "series_id", "cover", "plot", "cast", "director",
+    private static final String[] SERIES_COLUMNS = {KEY_NUM, KEY_NAME, "series_id", "cover", "plot", "\"cast\"", "director",
             "genre", "release_date", "last_modified", "rating", KEY_CATEGORY_ID, "youtube_trailer", "backdrop"};
     private static final String[] SORTING_COLUMNS = {KEY_STREAM_TYPE, KEY_CATEGORY_ID, KEY_CATEGORY_NAME,
             KEY_SORTING_TYPE, KEY_POSITION, KEY_TIME_STAMP};
@@ -488,7 +488,7 @@ public class LiveStreamDBHandler extends SQLiteOpenHelper {
 
     private static final String TABLE_RECENT = "recent_movies_series";
     private static final String[] RECENT_COLUMNS = {KEY_NUM, KEY_NAME, KEY_TYPE, "stream_id", KEY_CATEGORY_ID,
-            "ref_cat_id", "cover", "backdrop_path", "tmdb_movie_name_file_path", "description", "cast", "director",
+            "ref_cat_id", "cover", "backdrop_path", "tmdb_movie_name_file_path", "description", "\"cast\"", "director",
             "genre", "release_date", "last_modified", "rating", "duration", "seasons", "container_extension",
             KEY_URL, "tmdb_id", "youtube_trailer", "video_quality_name", "audio_quality_name", "is_adult"};
 
@@ -588,7 +588,7 @@ public class LiveStreamDBHandler extends SQLiteOpenHelper {
     private ArrayList<SeriesDBModel> readSeries(String where, String[] args, String orderBy, String limit) {
         ArrayList<SeriesDBModel> list = new ArrayList<>();
         try (Cursor cursor = getReadableDatabase().query(TABLE_SERIES + " s", new String[]{KEY_NUM, KEY_NAME,
-                        "series_id", "cover", "plot", "cast", "director", "genre", "release_date", "last_modified",
+                        "series_id", "cover", "plot", "\"cast\"", "director", "genre", "release_date", "last_modified",
                         "rating", KEY_CATEGORY_ID, "youtube_trailer", "backdrop", "(SELECT " + KEY_CATEGORY_NAME
                         + " FROM " + TABLE_CATEGORIES + " c WHERE c." + KEY_USER_ID + " = s." + KEY_USER_ID + " AND c."
                         + KEY_CATEGORY_ID + " = s." + KEY_CATEGORY_ID + " AND c." + KEY_STREAM_TYPE + " = 'series')"},

@@ -970,6 +970,7 @@ class CustomWorkManagerDownloadSlidersContent(internal val context: Context, wor
     private fun seriesEpisodeInfoResponse(seriesEpisodeInfo: JsonElement?, tmdbMovieNameFilePath: String) {
         // Reset for each series so the seasons count is not carried over from the previous one.
         seasonsArray.clear()
+        episdoeDetailsCallbacksList.clear()
         seriesRequestCountNumber++
         currentlyCompletedLive_Movies_Series = "series"
 

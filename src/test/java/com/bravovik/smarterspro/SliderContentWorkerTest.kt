@@ -1,0 +1,103 @@
+package com.bravovik.smarterspro
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.bravovik.smarterspro.activity.ImportDataActivity
+import com.bravovik.smarterspro.activity.LoginActivity
+import com.bravovik.smarterspro.model.RecentMoviesInfoModel
+import com.bravovik.smarterspro.utils.AppConst
+import com.bravovik.smarterspro.utils.Common
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * J21: when an import ends, the slider content worker gives the account's recent movies and series
+ * (as drag and drop leaves them) their details from the panel and their logos from TMDB.
+ */
+class SliderContentWorkerTest : AppTest() {
+    private val panel = TestPanel().apply {
+        lists["get_vod_info:201"] = """{"info":{"tmdb_id":"603","duration_secs":5400,"video":{"width":1920},
+            "audio":{"channel_layout":"stereo"}}}"""
+        lists["get_vod_info:202"] = """{"info":{"duration_secs":6000,"video":{"width":0,"coded_width":3840}}}"""
+        lists["get_series_info:301"] = """{"info":{"tmdb":"1399"},"episodes":{"1":[{"season":1},{"season":1}],"2":[{"season":2}]}}"""
+        tmdb["movie/603/images"] = """{"logos":[{"file_path":"/run.png"},{"file_path":"/run2.png"}]}"""
+        tmdb["tv/1399/images"] = """{"logos":[{"file_path":"/harbour.png"}]}"""
+    }
+    private var broadcasts = 0
+    private val receiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            broadcasts++
+        }
+    }
+
+    @After
+    fun stop() {
+        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).unregisterReceiver(receiver)
+        panel.close()
+    }
+
+    private fun recent(type: String, id: String, name: String) =
+        RecentMoviesInfoModel().apply { this.type = type; streamID = id; this.name = name; categoryID = "1" }
+
+    /** Logs in, gives the account these recent rows, imports; returns the recent rows once the worker's broadcast came. */
+    private fun importWithRecent(vararg rows: RecentMoviesInfoModel): List<String> {
+        AppConst.TMDB_BASE_URL = "http://${panel.url}/3/"
+        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication())
+            .registerReceiver(receiver, IntentFilter(AppConst.ACTION_UPDATE_SLIDER_CONTENT_ON_HOME_MOVIES_SERIES))
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        mapOf(R.id.cl_playlist_name to "My panel", R.id.cl_username to "demo", R.id.cl_password to "demo",
+            R.id.cl_server_url to panel.url).forEach { (id, text) -> login.findViewById<EditText>(id)!!.setText(text) }
+        login.findViewById<View>(R.id.cl_login_button)!!.performClick()
+        waitUntil { shadowOf(login).peekNextStartedActivity() != null }
+        rows.forEach { Common.liveStreamDBHandler!!.addToRecentMoviesSeriesInfoTable(it) }
+        Robolectric.buildActivity(ImportDataActivity::class.java, shadowOf(login).nextStartedActivity).setup()
+        waitUntil { broadcasts == 1 && !AppConst.XML_Process_running }
+        return listOf("movies", "series").flatMap { type ->
+            Common.liveStreamDBHandler!!.getLastAddedMoviesSeriesFromDB(type).map {
+                listOf(it.name, it.duration, it.videoQualityName, it.audioQualityName, it.seasons, it.tmdbMovieNameFilePath)
+                    .joinToString("|")
+            }
+        }
+    }
+
+    private fun waitUntil(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!condition()) {
+            assertTrue("timed out", System.currentTimeMillis() < deadline)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun anImportEndsWithTheRecentMoviesAndSeriesDetailedAndTheirLogos() {
+        val rows = importWithRecent(recent("movies", "201", "The Long Run"), recent("movies", "202", "Laugh Track"),
+            recent("series", "301", "Harbour Lights"))
+        assertEquals(listOf("The Long Run|1h 30m|FHD|stereo|0|/run.png", "Laugh Track|1h 40m|4K||0|",
+            "Harbour Lights||||2|/harbour.png"), rows)
+    }
+
+    @Test
+    fun aSeriesWithoutTMDBIdIsFoundByItsExactNameAndAMovieWithoutDetailsKeepsItsListFields() {
+        panel.lists["get_vod_info:201"] = """{"info":[]}"""
+        panel.lists["get_series_info:302"] = """{"info":{},"episodes":[[{"season":1}]]}"""
+        panel.tmdb["search/tv?query=Night Shift"] = """{"total_results":2,"results":[{"id":7,"name":"Night Shift 2"},
+            {"id":8,"name":"Le Quart","original_name":"Night Shift"}]}"""
+        panel.tmdb["tv/8/images"] = """{"logos":[{"file_path":"/night.png"}]}"""
+        val rows = importWithRecent(recent("movies", "201", "The Long Run"), recent("series", "302", "Night Shift"),
+            recent("series", "303", "Unknown"))
+        assertEquals(listOf("The Long Run||||0|", "Night Shift||||1|/night.png", "Unknown||||0|"), rows)
+    }
+}
