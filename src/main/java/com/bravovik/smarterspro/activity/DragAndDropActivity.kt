@@ -217,7 +217,7 @@ class DragAndDropActivity : BaseActivity(), View.OnClickListener {
             // runs back on the main thread.
             lifecycleScope.launch(Dispatchers.Main) {
                 withContext(Dispatchers.IO) {
-                    loadAllCategories(this@DragAndDropActivity)
+                    loadAllCategories()
                 }
 
                 // Adapters are built before the movie tab is selected and before counts and labels
@@ -469,7 +469,7 @@ class DragAndDropActivity : BaseActivity(), View.OnClickListener {
                 AppConst.lockedCategoriesIds.clear()
 
                 withContext(Dispatchers.IO) {
-                    loadAdapterData(this@DragAndDropActivity)
+                    reloadAdapterCategories()
                 }
 
                 try {

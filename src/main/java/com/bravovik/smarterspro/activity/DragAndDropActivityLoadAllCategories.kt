@@ -20,9 +20,9 @@ internal fun DragAndDropActivity.loadAllCategories() {
         ) ?: 0
         if (uncategoryCount > 0) {
             val movieCategory = LiveStreamCategoryIdDBModel()
-            movieCategory.setLiveStreamCategoryID("-3")
-            movieCategory.setLiveStreamCategoryName(resources.getString(R.string.uncategories))
-            movieCategory.setLiveStreamCounter(uncategoryCount)
+            movieCategory.liveStreamCategoryID = "-3"
+            movieCategory.liveStreamCategoryName = resources.getString(R.string.uncategories)
+            movieCategory.liveStreamCounter = uncategoryCount
             allMoviesCategories.add(movieCategory)
         }
     }
@@ -39,9 +39,9 @@ internal fun DragAndDropActivity.loadAllCategories() {
             ) ?: 0
         if (uncategoryCount > 0) {
             val seriesCategory = LiveStreamCategoryIdDBModel()
-            seriesCategory.setLiveStreamCategoryID("-5")
-            seriesCategory.setLiveStreamCategoryName(resources.getString(R.string.uncategories))
-            seriesCategory.setLiveStreamCounter(uncategoryCount)
+            seriesCategory.liveStreamCategoryID = "-5"
+            seriesCategory.liveStreamCategoryName = resources.getString(R.string.uncategories)
+            seriesCategory.liveStreamCounter = uncategoryCount
             allSeriesCategories.add(seriesCategory)
         }
     }
@@ -54,9 +54,9 @@ internal fun DragAndDropActivity.loadAllCategories() {
             ) ?: 0
         if (uncategoryCount > 0) {
             val liveCategory = LiveStreamCategoryIdDBModel()
-            liveCategory.setLiveStreamCategoryID("-2")
-            liveCategory.setLiveStreamCategoryName(resources.getString(R.string.uncategories))
-            liveCategory.setLiveStreamCounter(uncategoryCount)
+            liveCategory.liveStreamCategoryID = "-2"
+            liveCategory.liveStreamCategoryName = resources.getString(R.string.uncategories)
+            liveCategory.liveStreamCounter = uncategoryCount
             allLiveCategories.add(liveCategory)
         }
     }

@@ -51,9 +51,9 @@ class DragAndDropAdapter(
          * The icon's tag holds "locked" or "unlocked". onBindViewHolder sets it and onClick reads
          * it.
          */
-        var ivShowHideCategories: ImageView = itemView.findViewById(R.id.iv_show_hide_categories)
-        var tvCategoryName: TextView = itemView.findViewById(R.id.tv_categories_name)
-        var clCategoriesSub: ConstraintLayout = itemView.findViewById(R.id.cl_categories_sub)
+        var ivShowHideCategories: ImageView = itemView.findViewById(R.id.iv_show_hide_categories)!!
+        var tvCategoryName: TextView = itemView.findViewById(R.id.tv_categories_name)!!
+        var clCategoriesSub: ConstraintLayout = itemView.findViewById(R.id.cl_categories_sub)!!
 
         init {
             ivShowHideCategories.setOnClickListener(this)

@@ -619,8 +619,8 @@ public class LiveStreamDBHandler extends SQLiteOpenHelper {
         return list;
     }
 
-    // The reorder screen: each user's hidden categories (status "1"), and the emptying and
-    // rebuilding of the category order
+    // The reorder screen: each user's hidden categories (status "1"), the emptying and rebuilding
+    // of the category order, and the streams that no category of their type holds
 
     private static final String TABLE_HIDDEN = "hidden_categories";
     private static final String[] HIDDEN_COLUMNS = {KEY_CATEGORY_ID, KEY_STATUS};
@@ -683,5 +683,39 @@ public class LiveStreamDBHandler extends SQLiteOpenHelper {
             }
         }
         return list;
+    }
+
+    /**
+     * The number of the current user's streams of a type ("live", "movie") that no category of
+     * that type holds; 0 outside the reorder screen (forParental false) when the user hid catID.
+     */
+    public int getUncatCount(String catID, String streamType, boolean forParental) {
+        return countUncategorised(TABLE_STREAMS, streamType, catID, forParental);
+    }
+
+    /** As getUncatCount, for series. */
+    public int getUncatCountSeries(String catID, boolean forParental) {
+        return countUncategorised(TABLE_SERIES, "series", catID, forParental);
+    }
+
+    private int countUncategorised(String table, String type, String catID, boolean forParental) {
+        ArrayList<String> args = new ArrayList<>();
+        args.add(currentUserID());
+        args.add(type);
+        String sql = "SELECT COUNT(*) FROM " + table + " s WHERE s." + KEY_USER_ID + " = ? AND NOT EXISTS (SELECT 1 FROM "
+                + TABLE_CATEGORIES + " c WHERE c." + KEY_USER_ID + " = s." + KEY_USER_ID + " AND c." + KEY_STREAM_TYPE
+                + " = ? AND c." + KEY_CATEGORY_ID + " = s." + KEY_CATEGORY_ID + ")";
+        if (table.equals(TABLE_STREAMS)) {
+            sql += " AND s." + KEY_STREAM_TYPE + " = ?";
+            args.add(type);
+        }
+        if (!forParental) {
+            sql += " AND NOT EXISTS (SELECT 1 FROM " + TABLE_HIDDEN + " h WHERE h." + KEY_USER_ID + " = s."
+                    + KEY_USER_ID + " AND h." + KEY_CATEGORY_ID + " = ?)";
+            args.add(catID);
+        }
+        try (Cursor cursor = getReadableDatabase().rawQuery(sql, args.toArray(new String[0]))) {
+            return cursor.moveToFirst() ? cursor.getInt(0) : 0;
+        }
     }
 }
