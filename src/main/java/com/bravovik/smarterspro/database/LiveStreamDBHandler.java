@@ -15,6 +15,7 @@ import com.bravovik.smarterspro.callback.VodStreamsCallback;
 import com.bravovik.smarterspro.model.ImportStatusModel;
 import com.bravovik.smarterspro.model.LiveStreamCategoryIdDBModel;
 import com.bravovik.smarterspro.model.LiveStreamsDBModel;
+import com.bravovik.smarterspro.model.PasswordStatusDBModel;
 import com.bravovik.smarterspro.model.RecentMoviesInfoModel;
 import com.bravovik.smarterspro.model.SeriesDBModel;
 import com.bravovik.smarterspro.model.SortingModelClass;
@@ -61,6 +62,7 @@ public class LiveStreamDBHandler extends SQLiteOpenHelper {
         db.execSQL(createTable(TABLE_RECENT, RECENT_COLUMNS));
         db.execSQL(createTable(TABLE_CUSTOM_STREAMS, CUSTOM_STREAM_COLUMNS));
         db.execSQL(createTable(TABLE_PASSWORD, PASSWORD_COLUMNS));
+        db.execSQL(createTable(TABLE_HIDDEN, HIDDEN_COLUMNS));
     }
 
     @Override
@@ -707,21 +709,12 @@ public class LiveStreamDBHandler extends SQLiteOpenHelper {
         return list;
     }
 
-    /** The uncategorised live channels or movies ("-2" or "-3"), for the tabs and for parental control alike. */
-    public int getUncatCount(String categoryID, String streamType, boolean forParental) {
-        ArrayList<String> args = new ArrayList<>();
-        return countRows(TABLE_STREAMS, categoryWhere(categoryID, streamType, args), args);
-    }
-
-    /** The uncategorised series (their row is "-6" in the series tab), for the tab and for parental control alike. */
-    public int getUncatCountSeries(String categoryID, boolean forParental) {
-        ArrayList<String> args = new ArrayList<>();
-        return countRows(TABLE_SERIES, categoryWhere("-6", "series", args), args);
-    }
-
-    /** A tab's categories (sorting type "movies" or "series") in the user's order, with their counts. */
+    /** A tab's categories (sorting type "movies" or "series") in the user's order but the hidden ones, with their counts. */
     private ArrayList<LiveStreamCategoryIdDBModel> getCategoriesWithCounts(String sortingType, String streamType) {
         ArrayList<LiveStreamCategoryIdDBModel> list = getSortedCategories(sortingType);
+        for (PasswordStatusDBModel hidden : getAllHiddenCategoriesFromDB()) {
+            list.removeIf(category -> hidden.getPasswordStatusCategoryId().equals(category.getLiveStreamCategoryID()));
+        }
         for (LiveStreamCategoryIdDBModel category : list) {
             ArrayList<String> args = new ArrayList<>();
             category.setLiveStreamCounter(countRows(streamType.equals("series") ? TABLE_SERIES : TABLE_STREAMS,
@@ -826,6 +819,105 @@ public class LiveStreamDBHandler extends SQLiteOpenHelper {
         try (Cursor cursor = getReadableDatabase().query(TABLE_PASSWORD, new String[]{"user_password"}, KEY_USER_ID
                 + " = ? AND user_detail = ?", new String[]{String.valueOf(userID), userDetail}, null, null, KEY_ID)) {
             return cursor.moveToFirst() ? cursor.getString(0) : null;
+        }
+    }
+    // The reorder screen: each user's hidden categories (status "1"), the emptying and rebuilding
+    // of the category order, and the streams that no category of their type holds
+
+    private static final String TABLE_HIDDEN = "hidden_categories";
+    private static final String[] HIDDEN_COLUMNS = {KEY_CATEGORY_ID, KEY_STATUS};
+
+    public void addPasswordStatus(ArrayList<PasswordStatusDBModel> list) {
+        ArrayList<Object[]> rows = new ArrayList<>();
+        for (PasswordStatusDBModel m : list) {
+            rows.add(new Object[]{m.getUserID(), m.getPasswordStatusCategoryId(), m.getPasswordStatus()});
+        }
+        insertRows(TABLE_HIDDEN, new String[]{KEY_USER_ID, KEY_CATEGORY_ID, KEY_STATUS}, rows);
+    }
+
+    /** The current user's hidden categories. */
+    public ArrayList<PasswordStatusDBModel> getAllHiddenCategoriesFromDB() {
+        ArrayList<PasswordStatusDBModel> list = new ArrayList<>();
+        try (Cursor cursor = getReadableDatabase().query(TABLE_HIDDEN, new String[]{KEY_USER_ID, KEY_CATEGORY_ID,
+                KEY_STATUS}, KEY_USER_ID + " = ?", new String[]{currentUserID()}, null, null, KEY_ID)) {
+            while (cursor.moveToNext()) {
+                PasswordStatusDBModel m = new PasswordStatusDBModel();
+                m.setUserID(cursor.getInt(0));
+                m.setPasswordStatusCategoryId(cursor.getString(1));
+                m.setPasswordStatus(cursor.getString(2));
+                list.add(m);
+            }
+        }
+        return list;
+    }
+
+    public void makeEmptyHiddenCategories() {
+        getWritableDatabase().delete(TABLE_HIDDEN, KEY_USER_ID + " = ?", new String[]{currentUserID()});
+    }
+
+    /** Empties the current user's category order; their custom categories (sorting type "true") go only with withCustom. */
+    public void makeEmptySortingTable(boolean withCustom) {
+        if (withCustom) {
+            getWritableDatabase().delete(TABLE_SORTING, KEY_USER_ID + " = ?", new String[]{currentUserID()});
+        } else {
+            getWritableDatabase().delete(TABLE_SORTING, KEY_USER_ID + " = ? AND IFNULL(" + KEY_SORTING_TYPE
+                    + ", '') != ?", new String[]{currentUserID(), "true"});
+        }
+    }
+
+    /** The current user's custom categories of a type ("movies", "series", "live"), oldest first. */
+    public ArrayList<SortingModelClass> getCustomCategoriesByTimeStamp(String type) {
+        ArrayList<SortingModelClass> list = new ArrayList<>();
+        try (Cursor cursor = getReadableDatabase().query(TABLE_SORTING, new String[]{KEY_CATEGORY_ID, KEY_CATEGORY_NAME,
+                        KEY_SORTING_TYPE, KEY_POSITION, KEY_TIME_STAMP}, KEY_USER_ID + " = ? AND " + KEY_STREAM_TYPE
+                        + " = ? AND " + KEY_SORTING_TYPE + " = ?", new String[]{currentUserID(), type, "true"},
+                null, null, KEY_TIME_STAMP + ", " + KEY_ID)) {
+            while (cursor.moveToNext()) {
+                SortingModelClass m = new SortingModelClass();
+                m.setSortingCategoryID(cursor.getString(0));
+                m.setSortingCategoryName(cursor.getString(1));
+                m.setSortingUserID(currentUserID());
+                m.setSortingStreamType(type);
+                m.setSortingType(cursor.getString(2));
+                m.setSortingPos(cursor.getInt(3));
+                m.setSortingTimeStamp(cursor.getLong(4));
+                list.add(m);
+            }
+        }
+        return list;
+    }
+
+    /**
+     * The number of the current user's streams of a type ("live", "movie") that no category of
+     * that type holds; 0 outside the reorder screen (forParental false) when the user hid catID.
+     */
+    public int getUncatCount(String catID, String streamType, boolean forParental) {
+        return countUncategorised(TABLE_STREAMS, streamType, catID, forParental);
+    }
+
+    /** As getUncatCount, for series. */
+    public int getUncatCountSeries(String catID, boolean forParental) {
+        return countUncategorised(TABLE_SERIES, "series", catID, forParental);
+    }
+
+    private int countUncategorised(String table, String type, String catID, boolean forParental) {
+        ArrayList<String> args = new ArrayList<>();
+        args.add(currentUserID());
+        args.add(type);
+        String sql = "SELECT COUNT(*) FROM " + table + " s WHERE s." + KEY_USER_ID + " = ? AND NOT EXISTS (SELECT 1 FROM "
+                + TABLE_CATEGORIES + " c WHERE c." + KEY_USER_ID + " = s." + KEY_USER_ID + " AND c." + KEY_STREAM_TYPE
+                + " = ? AND c." + KEY_CATEGORY_ID + " = s." + KEY_CATEGORY_ID + ")";
+        if (table.equals(TABLE_STREAMS)) {
+            sql += " AND s." + KEY_STREAM_TYPE + " = ?";
+            args.add(type);
+        }
+        if (!forParental) {
+            sql += " AND NOT EXISTS (SELECT 1 FROM " + TABLE_HIDDEN + " h WHERE h." + KEY_USER_ID + " = s."
+                    + KEY_USER_ID + " AND h." + KEY_CATEGORY_ID + " = ?)";
+            args.add(catID);
+        }
+        try (Cursor cursor = getReadableDatabase().rawQuery(sql, args.toArray(new String[0]))) {
+            return cursor.moveToFirst() ? cursor.getInt(0) : 0;
         }
     }
 }

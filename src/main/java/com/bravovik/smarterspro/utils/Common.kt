@@ -12,6 +12,8 @@ import android.widget.Toast
 
 import androidx.core.text.HtmlCompat
 import androidx.lifecycle.LifecycleCoroutineScope
+import androidx.work.Configuration
+import androidx.work.WorkManager
 
 import com.bravovik.smarterspro.R
 import com.bravovik.smarterspro.callback.CustomKeyboardCallbackListener
@@ -223,8 +225,11 @@ object Common {
         if (context == null) return
         val dialog = Dialog(context)
         dialog.setContentView(R.layout.custom_layout_settings)
+        dialog.findViewById<TextView>(R.id.container_top)!!.setText(R.string.enter_your_pin_code)
+        dialog.findViewById<TextView>(R.id.tv_positive_button)!!.setText(R.string.submit)
+        dialog.findViewById<View>(R.id.container_pincode)!!.visibility = View.VISIBLE
         val digits = listOf(R.id.et1, R.id.et2, R.id.et3, R.id.et4).map { dialog.findViewById<EditText>(it)!! }
-        dialog.findViewById<View>(R.id.btn_submit)!!.setOnClickListener {
+        dialog.findViewById<View>(R.id.btn_exit)!!.setOnClickListener {
             val pinEntered = digits.joinToString("") { it.text.toString() }
             scope.launch {
                 val username = context.getSharedPreferences(AppConst.LOGIN_SHARED_PREFERENCE, Context.MODE_PRIVATE)
@@ -262,5 +267,21 @@ object Common {
     fun getPercentageLeft(startMs: Long, endMs: Long, context: Context?): Int {
         if (endMs <= startMs) return 0
         return ((endMs - System.currentTimeMillis()) * 100 / (endMs - startMs)).coerceIn(0, 100).toInt()
+    }
+    /** The quality a video of this width is shown as. */
+    fun getVideoQualityName(width: Int): String = when {
+        width >= 3840 -> "4K"
+        width >= 1920 -> "FHD"
+        width >= 1280 -> "HD"
+        else -> "SD"
+    }
+
+    /** Starts WorkManager with its default configuration (no manifest provider starts it) unless it runs already. */
+    fun initWorkManager(context: Context) {
+        try {
+            WorkManager.getInstance(context)
+        } catch (e: IllegalStateException) {
+            WorkManager.initialize(context.applicationContext, Configuration.Builder().build())
+        }
     }
 }

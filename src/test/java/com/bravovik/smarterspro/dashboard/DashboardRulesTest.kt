@@ -77,7 +77,7 @@ class DashboardRulesTest : AppTest() {
             listOf(R.id.et1, R.id.et2, R.id.et3, R.id.et4).forEachIndexed { i, id ->
                 pinDialog.findViewById<EditText>(id)!!.setText(pin.substring(i, i + 1))
             }
-            pinDialog.findViewById<View>(R.id.btn_submit)!!.performClick()
+            pinDialog.findViewById<View>(R.id.btn_exit)!!.performClick()
         }
         enter("0000")
         waitUntil { ShadowToast.getTextOfLatestToast() == dashboard.getString(R.string.incorrect_pin) }
