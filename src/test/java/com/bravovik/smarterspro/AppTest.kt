@@ -57,6 +57,8 @@ abstract class AppTest {
             needToCheckAdultBlockStatus = false
             passwordPopUpVisible = false
             rowIndex = 0
+            currentPlayingLiveStreamID = ""
+            currentPlayingLiveCategoryIDOld = ""
         }
     }
 }

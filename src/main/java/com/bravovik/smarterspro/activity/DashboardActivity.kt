@@ -18,6 +18,7 @@ import androidx.viewpager.widget.ViewPager
 import com.bravovik.smarterspro.R
 import com.bravovik.smarterspro.database.LiveStreamDBHandler
 import com.bravovik.smarterspro.fragment.HomeFragment
+import com.bravovik.smarterspro.fragment.LiveFragment
 import com.bravovik.smarterspro.fragment.MoviesFragment
 import com.bravovik.smarterspro.fragment.SeriesFragment
 import com.bravovik.smarterspro.model.ImportStatusModel
@@ -34,8 +35,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
- * The account's home: a pager of tabs (Home, Movies, Series) under a row of tab names, the tabs
- * of the content the import brought. The Home slider follows the recent table and is refreshed
+ * The account's home: a pager of tabs (Home, Live, Movies, Series) under a row of tab names, the
+ * tabs of the content the import brought. The Home slider follows the recent table and is refreshed
  * when the slider worker's broadcast arrives; the tabs and their adapters tell the dashboard of
  * favourites and loading through the members below.
  */
@@ -50,9 +51,9 @@ class DashboardActivity : BaseActivity() {
 
     // The pager's tabs in order: the tab's name view in container_tabs and its fragment. A tab
     // whose content was not imported is left out; each index says where its tab is (-1: none).
-    // The Live tab (LiveFragment, item_live) goes after Home.
     private val tabs = ArrayList<Pair<Int, Fragment>>()
     var homeTabIndex = -1
+    var liveTabIndex = -1
     var moviesTabIndex = -1
     var seriesTabIndex = -1
     var myAdapter: FragmentPagerAdapter? = null
@@ -73,6 +74,7 @@ class DashboardActivity : BaseActivity() {
                 when (f) {
                     is MoviesFragment -> f.mainContentRecyclerView(true)
                     is SeriesFragment -> f.mainContentRecyclerView(true)
+                    is LiveFragment -> f.mainContentRecyclerView(true)
                 }
             }
         }, false)
@@ -97,6 +99,10 @@ class DashboardActivity : BaseActivity() {
      */
     override fun onResume() {
         super.onResume()
+        if (AppConst.shouldNotifyLiveSectionForSorting) {
+            AppConst.shouldNotifyLiveSectionForSorting = false
+            tab<LiveFragment>(liveTabIndex)?.mainContentRecyclerView(false)
+        }
         val movies = AppConst.shouldNotifyMoviesSectionForSorting
         val series = AppConst.shouldNotifySeriesSectionForSorting
         if (!movies && !series) return
@@ -130,6 +136,7 @@ class DashboardActivity : BaseActivity() {
                 .map { it.type }
             tabs.clear()
             homeTabIndex = addTab(R.id.item_home, HomeFragment())
+            liveTabIndex = if ("live" in imported) addTab(R.id.item_live, LiveFragment()) else -1
             moviesTabIndex = if ("movies" in imported) addTab(R.id.item_movies, MoviesFragment()) else -1
             seriesTabIndex = if ("series" in imported) addTab(R.id.item_series, SeriesFragment()) else -1
             val pager = findViewById<ViewPager>(R.id.viewPager2)
@@ -142,7 +149,7 @@ class DashboardActivity : BaseActivity() {
             pager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
                 override fun onPageSelected(position: Int) = selectTab(position)
             })
-            for (id in listOf(R.id.item_home, R.id.item_movies, R.id.item_series)) {
+            for (id in listOf(R.id.item_home, R.id.item_live, R.id.item_movies, R.id.item_series)) {
                 val index = tabs.indexOfFirst { it.first == id }
                 findViewById<View>(id).apply {
                     visibility = if (index < 0) View.GONE else View.VISIBLE
@@ -166,9 +173,13 @@ class DashboardActivity : BaseActivity() {
 
     private fun home(): HomeFragment? = tab(homeTabIndex)
 
-    /** A content tab ("movies", "series") has its rows: its name stops looking disabled. */
+    /** A content tab ("live", "movies", "series") has its rows: its name stops looking disabled. */
     fun loadingDataStatus(type: String) {
-        findViewById<View>(if (type == "movies") R.id.item_movies else R.id.item_series).alpha = 1f
+        findViewById<View>(when (type) {
+            "live" -> R.id.item_live
+            "movies" -> R.id.item_movies
+            else -> R.id.item_series
+        }).alpha = 1f
     }
 
     /** Content tabs that have their rows; once every tab but Home has, the loading bar goes. */

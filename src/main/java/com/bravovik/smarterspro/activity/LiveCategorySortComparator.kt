@@ -4,15 +4,13 @@ import com.bravovik.smarterspro.model.LiveStreamCategoryIdDBModel
 
 import java.util.Comparator
 
-import k9.a_2
-
 /**
  * Orders only by sortingPos; the type parameter T is never used.
  */
 class LiveCategorySortComparator<T> : Comparator<LiveStreamCategoryIdDBModel> {
 
     override fun compare(obj1: LiveStreamCategoryIdDBModel, obj2: LiveStreamCategoryIdDBModel): Int {
-        return a_2.a(obj1.sortingPos, obj2.sortingPos)
+        return compareValues(obj1.sortingPos, obj2.sortingPos)
     }
 
 }

@@ -86,7 +86,7 @@ class LiveTVChannelsAdapter(
                         // Custom categories are checked against the category they were created from
                         if (liveStreamDBHandler != null) {
                             val origCat: Int? = liveStreamDBHandler?.getOriginalCatIDFromCustomID(allLiveChannels[i].categoryId,
-                                "movies", allLiveChannels[i].streamId)
+                                "live", allLiveChannels[i].streamId)
                             if (AppConst.adultCategoryIDList[list]?.categoryID == origCat.toString()) {
                                 selectedList = true
                                 break
@@ -138,12 +138,12 @@ class LiveTVChannelsAdapter(
 
             try {
                 if (!isLocked) {
-                    Glide.with(context!!).asDrawable().load(channelIconURL).apply(RequestOptions().f())
+                    Glide.with(context!!).asDrawable().load(channelIconURL).apply(RequestOptions().fitCenter())
                         .listener(object : RequestListener<Drawable> {
                             override fun onLoadFailed(
                                 e: GlideException?,
                                 model: Any?,
-                                target: Target<Drawable>?,
+                                target: Target<Drawable>,
                                 isFirstResource: Boolean
                             ): Boolean {
                                 // Returning false lets Glide go on to update the target itself, as
@@ -152,10 +152,10 @@ class LiveTVChannelsAdapter(
                             }
 
                             override fun onResourceReady(
-                                resource: Drawable?,
-                                model: Any?,
+                                resource: Drawable,
+                                model: Any,
                                 target: Target<Drawable>?,
-                                dataSource: DataSource?,
+                                dataSource: DataSource,
                                 isFirstResource: Boolean
                             ): Boolean {
                                 return false
@@ -229,7 +229,7 @@ class LiveTVChannelsAdapter(
                     // This is the index captured when the row was bound, not the holder's current
                     // adapter position.
                     var position = i
-                    if (position < 0 || position > allLiveChannels.size) {
+                    if (position < 0 || position >= allLiveChannels.size) {
                         return@setOnClickListener
                     }
                     try {
@@ -346,7 +346,7 @@ class LiveTVChannelsAdapter(
      */
     override fun onSubmitButtonPressed() {
         try {
-            (context as DashboardActivity).showDialogShadow()
+            (context as DashboardActivity).hideDialogShadow()
         } catch (e: Exception) {
         }
         proceedToPlay(currentlySelectedPosition)

@@ -920,4 +920,30 @@ public class LiveStreamDBHandler extends SQLiteOpenHelper {
             return cursor.moveToFirst() ? cursor.getInt(0) : 0;
         }
     }
+
+    // The Live tab: its categories and the guide's programmes
+
+    /** The live categories in the user's order (LiveCategorySortComparator) but the hidden ones, with their counts. */
+    public ArrayList<LiveStreamCategoryIdDBModel> getAllliveCategories() {
+        ArrayList<LiveStreamCategoryIdDBModel> list = getCategoriesWithCounts("live", "live");
+        list.sort(new com.bravovik.smarterspro.activity.LiveCategorySortComparator<>());
+        return list;
+    }
+
+    /** The current user's guide programmes, of every source. */
+    public ArrayList<XMLTVProgrammePojo> getEPGProgrammes() {
+        ArrayList<XMLTVProgrammePojo> list = new ArrayList<>();
+        try (Cursor cursor = getReadableDatabase().query(TABLE_EPG, new String[]{"channel_id", "start", "stop", "title"},
+                KEY_USER_ID + " = ?", new String[]{currentUserID()}, null, null, KEY_ID)) {
+            while (cursor.moveToNext()) {
+                XMLTVProgrammePojo p = new XMLTVProgrammePojo();
+                p.setChannel(cursor.getString(0));
+                p.setStart(cursor.getString(1));
+                p.setStop(cursor.getString(2));
+                p.setTitle(cursor.getString(3));
+                list.add(p);
+            }
+        }
+        return list;
+    }
 }

@@ -61,19 +61,19 @@ fun items(list: RecyclerView): List<View> {
 fun View.text(id: Int): String? = findViewById<TextView>(id)?.text?.toString()
 
 /** The rows a tab shows: each row's title with its posters' names ("See All": the see-all tile). */
-fun rows(tab: Fragment): List<Pair<String, List<String>>> {
+fun rows(tab: Fragment, nameID: Int = R.id.tv_movie_name_secondary): List<Pair<String, List<String>>> {
     val main = tab.requireView().findViewById<RecyclerView>(R.id.rv_main_content)!!
     return (0 until main.childCount).mapNotNull { i ->
         val row = main.getChildAt(i)
         val posters = row.findViewById<RecyclerView>(R.id.mainRecyclerView) ?: return@mapNotNull null
-        row.text(R.id.category_name)!! to items(posters).map { it.text(R.id.tv_movie_name_secondary)!! }
+        row.text(R.id.category_name)!! to items(posters).map { it.text(nameID)!! }
     }
 }
 
 /** The poster of a tab's row (by its title's start) that shows the name. */
-fun poster(tab: Fragment, row: String, name: String): View {
+fun poster(tab: Fragment, row: String, name: String, nameID: Int = R.id.tv_movie_name_secondary): View {
     val main = tab.requireView().findViewById<RecyclerView>(R.id.rv_main_content)!!
     val posters = (0 until main.childCount).map { main.getChildAt(it) }
         .single { it.text(R.id.category_name)?.startsWith(row) == true }.findViewById<RecyclerView>(R.id.mainRecyclerView)!!
-    return items(posters).single { it.text(R.id.tv_movie_name_secondary) == name }.findViewById<View>(R.id.rl_outer)!!
+    return items(posters).single { it.text(nameID) == name }.findViewById<View>(R.id.rl_outer)!!
 }
