@@ -67,6 +67,7 @@ class DashboardActivity : BaseActivity() {
         setContentView(R.layout.activity_dashboard)
         context = this
         liveStreamDBHandler = Common.liveStreamDBHandler
+        findViewById<View>(R.id.iv_search).setOnClickListener { startActivity(Intent(this, MasterSearchActivity::class.java)) }
         // Each content tab builds its rows once its view exists
         supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
             override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, savedInstanceState: Bundle?) {
