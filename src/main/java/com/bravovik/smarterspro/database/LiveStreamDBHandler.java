@@ -920,4 +920,61 @@ public class LiveStreamDBHandler extends SQLiteOpenHelper {
             return cursor.moveToFirst() ? cursor.getInt(0) : 0;
         }
     }
+
+    // The custom categories screen: custom categories are the user's sorting rows of sorting type
+    // "true" (ids "custom_<n>"); the popup lists a tab's categories with their counts
+
+    /** The current user's custom categories of a type ("movies", "series", "live") in their order, with their counts. */
+    public ArrayList<LiveStreamCategoryIdDBModel> getCustomCategories(String type) {
+        ArrayList<LiveStreamCategoryIdDBModel> list = getSortedCategories(type);
+        list.removeIf(category -> !"true".equals(category.getCustomType()));
+        String streamType = type.equals("movies") ? "movie" : type;
+        for (LiveStreamCategoryIdDBModel category : list) {
+            ArrayList<String> args = new ArrayList<>();
+            category.setLiveStreamCounter(countRows(type.equals("series") ? TABLE_SERIES : TABLE_STREAMS,
+                    categoryWhere(category.getLiveStreamCategoryID(), streamType, args), args));
+        }
+        return list;
+    }
+
+    /** The highest position in the current user's order of a type, 0 when it has none. */
+    public int getLastSortedCategoryPosition(String type) {
+        try (Cursor cursor = getReadableDatabase().rawQuery("SELECT IFNULL(MAX(" + KEY_POSITION + "), 0) FROM "
+                + TABLE_SORTING + " WHERE " + KEY_USER_ID + " = ? AND " + KEY_STREAM_TYPE + " = ?",
+                new String[]{currentUserID(), type})) {
+            return cursor.moveToFirst() ? cursor.getInt(0) : 0;
+        }
+    }
+
+    public void addCustomSortingCategories(SortingModelClass category) {
+        ArrayList<SortingModelClass> list = new ArrayList<>();
+        list.add(category);
+        addSortingCategories(list);
+    }
+
+    /** Renames the current user's category; false when there is none of that id. */
+    public boolean renameCustomCategory(String name, String categoryID) {
+        ContentValues values = new ContentValues();
+        values.put(KEY_CATEGORY_NAME, name);
+        return getWritableDatabase().update(TABLE_SORTING, values, KEY_USER_ID + " = ? AND " + KEY_CATEGORY_ID
+                + " = ?", new String[]{currentUserID(), String.valueOf(categoryID)}) > 0;
+    }
+
+    public void deleteCustomCategories(String categoryID) {
+        getWritableDatabase().delete(TABLE_SORTING, KEY_USER_ID + " = ? AND " + KEY_CATEGORY_ID + " = ?",
+                new String[]{currentUserID(), String.valueOf(categoryID)});
+    }
+
+    /** A tab's categories with their counts, as the tab shows them (userID: the current user). */
+    public ArrayList<LiveStreamCategoryIdDBModel> getAllVodCategories(int userID) {
+        return getCategoriesWithCounts("movies", "movie");
+    }
+
+    public ArrayList<LiveStreamCategoryIdDBModel> getAllSeriesCategories(int userID) {
+        return getCategoriesWithCounts("series", "series");
+    }
+
+    public ArrayList<LiveStreamCategoryIdDBModel> getAllLiveCategories(int userID) {
+        return getCategoriesWithCounts("live", "live");
+    }
 }

@@ -1,5 +1,6 @@
 package com.bravovik.smarterspro.dashboard
 
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -37,9 +38,9 @@ fun closeDashboards() {
     dashboards.clear()
 }
 
-/** Logs in to the panel from the launcher, imports, and opens the dashboard until its tabs have their rows. */
-fun openDashboard(panel: TestPanel): DashboardActivity {
-    val controller = Robolectric.buildActivity(DashboardActivity::class.java, loginAndImport(panel)).setup()
+/** Logs in to the panel from the launcher, imports (unless given the dashboard's intent), and opens the dashboard until its tabs have their rows. */
+fun openDashboard(panel: TestPanel, intent: Intent = loginAndImport(panel)): DashboardActivity {
+    val controller = Robolectric.buildActivity(DashboardActivity::class.java, intent).setup()
     dashboards.add(controller)
     val dashboard = controller.get()
     waitUntil { dashboard.findViewById<View>(R.id.progressBar)!!.visibility == View.GONE }
