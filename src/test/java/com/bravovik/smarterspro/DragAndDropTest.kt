@@ -146,6 +146,8 @@ class DragAndDropTest : AppTest() {
         val work = WorkManager.getInstance(RuntimeEnvironment.getApplication())
         fun queued() = work.getWorkInfosForUniqueWork(AppConst.ONE_TIME_WORK_MANAGER_TAG_DOWNLOAD_SLIDERS_CONTENT).get()
         val before = queued().map { it.id }
+        // the recent table no longer holds the last added movies and series: save rebuilds it
+        Common.liveStreamDBHandler!!.deleteFromRecentMoviesSeriesInfoTable(Common.getUserID(RuntimeEnvironment.getApplication()))
         openScreen().confirm(R.id.btn_save)
         waitUntil { queued().any { it.id !in before } }
     }

@@ -10,7 +10,6 @@ import android.widget.EditText
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.bravovik.smarterspro.activity.ImportDataActivity
 import com.bravovik.smarterspro.activity.LoginActivity
-import com.bravovik.smarterspro.model.RecentMoviesInfoModel
 import com.bravovik.smarterspro.utils.AppConst
 import com.bravovik.smarterspro.utils.Common
 import java.time.Duration
@@ -24,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * J21: when an import ends, the slider content worker gives the account's recent movies and series
- * (as drag and drop leaves them) their details from the panel and their logos from TMDB.
+ * (the last added ones, as the import leaves them) their details from the panel and their logos from TMDB.
  */
 class SliderContentWorkerTest : AppTest() {
     private val panel = TestPanel().apply {
@@ -48,11 +47,12 @@ class SliderContentWorkerTest : AppTest() {
         panel.close()
     }
 
-    private fun recent(type: String, id: String, name: String) =
-        RecentMoviesInfoModel().apply { this.type = type; streamID = id; this.name = name; categoryID = "1" }
-
-    /** Logs in, gives the account these recent rows, imports; returns the recent rows once the worker's broadcast came. */
-    private fun importWithRecent(vararg rows: RecentMoviesInfoModel): List<String> {
+    /** Logs in and imports these movies (newest first) and series; returns the recent rows once the worker's broadcast came. */
+    private fun importWith(movies: List<Pair<Int, String>>, series: List<Pair<Int, String>>): List<String> {
+        panel.lists["get_vod_streams"] = movies.mapIndexed { i, (id, name) ->
+            """{"num":${i + 1},"name":"$name","stream_id":$id,"category_id":"1","added":"${100 - i}"}""" }.joinToString(",", "[", "]")
+        panel.lists["get_series"] = series.mapIndexed { i, (id, name) ->
+            """{"num":${i + 1},"name":"$name","series_id":$id,"category_id":"1","last_modified":"${100 - i}"}""" }.joinToString(",", "[", "]")
         AppConst.TMDB_BASE_URL = "http://${panel.url}/3/"
         LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication())
             .registerReceiver(receiver, IntentFilter(AppConst.ACTION_UPDATE_SLIDER_CONTENT_ON_HOME_MOVIES_SERIES))
@@ -61,7 +61,6 @@ class SliderContentWorkerTest : AppTest() {
             R.id.cl_server_url to panel.url).forEach { (id, text) -> login.findViewById<EditText>(id)!!.setText(text) }
         login.findViewById<View>(R.id.cl_login_button)!!.performClick()
         waitUntil { shadowOf(login).peekNextStartedActivity() != null }
-        rows.forEach { Common.liveStreamDBHandler!!.addToRecentMoviesSeriesInfoTable(it) }
         Robolectric.buildActivity(ImportDataActivity::class.java, shadowOf(login).nextStartedActivity).setup()
         waitUntil { broadcasts == 1 && !AppConst.XML_Process_running }
         return listOf("movies", "series").flatMap { type ->
@@ -83,8 +82,7 @@ class SliderContentWorkerTest : AppTest() {
 
     @Test
     fun anImportEndsWithTheRecentMoviesAndSeriesDetailedAndTheirLogos() {
-        val rows = importWithRecent(recent("movies", "201", "The Long Run"), recent("movies", "202", "Laugh Track"),
-            recent("series", "301", "Harbour Lights"))
+        val rows = importWith(listOf(201 to "The Long Run", 202 to "Laugh Track"), listOf(301 to "Harbour Lights"))
         assertEquals(listOf("The Long Run|1h 30m|FHD|stereo|0|/run.png", "Laugh Track|1h 40m|4K||0|",
             "Harbour Lights||||2|/harbour.png"), rows)
     }
@@ -96,8 +94,7 @@ class SliderContentWorkerTest : AppTest() {
         panel.tmdb["search/tv?query=Night Shift"] = """{"total_results":2,"results":[{"id":7,"name":"Night Shift 2"},
             {"id":8,"name":"Le Quart","original_name":"Night Shift"}]}"""
         panel.tmdb["tv/8/images"] = """{"logos":[{"file_path":"/night.png"}]}"""
-        val rows = importWithRecent(recent("movies", "201", "The Long Run"), recent("series", "302", "Night Shift"),
-            recent("series", "303", "Unknown"))
+        val rows = importWith(listOf(201 to "The Long Run"), listOf(302 to "Night Shift", 303 to "Unknown"))
         assertEquals(listOf("The Long Run||||0|", "Night Shift||||1|/night.png", "Unknown||||0|"), rows)
     }
 }

@@ -16,6 +16,7 @@ import com.bravovik.smarterspro.callback.VodCategoriesCallback
 import com.bravovik.smarterspro.database.LiveStreamDBHandler
 import com.bravovik.smarterspro.databinding.ActivityImportDataBinding
 import com.bravovik.smarterspro.model.LiveStreamCategoryIdDBModel
+import com.bravovik.smarterspro.model.RecentMoviesInfoModel
 import com.bravovik.smarterspro.model.SortingModelClass
 import com.bravovik.smarterspro.utils.AppConst
 import com.bravovik.smarterspro.utils.Common
@@ -123,12 +124,48 @@ class ImportDataActivity : BaseActivity() {
         )
     }
 
-    /** The movie streams are stored (the slider's movie details come later, from CustomWorkManagerDownloadSlidersContent). */
+    /**
+     * The movie streams are stored: the last added movies start the user's recent table, which the
+     * slider shows (CustomWorkManagerDownloadSlidersContent adds their details later).
+     */
     fun startMoviesInfoRequest() {
+        liveStreamDBHandler?.deleteFromRecentMoviesSeriesInfoTable(userID)
+        liveStreamDBHandler?.getLastAddedMovies("movie")?.forEach { movie ->
+            liveStreamDBHandler?.addToRecentMoviesSeriesInfoTable(RecentMoviesInfoModel().apply {
+                name = movie.name
+                streamID = movie.streamId
+                categoryID = movie.categoryId
+                cover = movie.streamIcon
+                backdropPath = movie.streamIcon
+                rating = movie.ratingFromTen
+                containerExtension = movie.contaiinerExtension
+                num = Common.parseIntZero(movie.num ?: "")
+                type = "movies"
+            })
+        }
         insertLiveMoviesSeriesStreamsProgress("movies")
     }
 
+    /** The series are stored: the last added series join the recent table. */
     fun startSeriesInfoRequest() {
+        liveStreamDBHandler?.getLastAddedSeries()?.forEach { series ->
+            liveStreamDBHandler?.addToRecentMoviesSeriesInfoTable(RecentMoviesInfoModel().apply {
+                name = series.name
+                streamID = series.seriesID.toString()
+                categoryID = series.categoryId
+                cover = series.cover
+                backdropPath = series.backdrop
+                description = series.plot
+                cast = series.cast
+                director = series.director
+                genre = series.genre
+                releaseDate = series.releaseDate
+                lastModified = series.last_modified
+                rating = series.rating
+                num = Common.parseIntZero(series.num ?: "")
+                type = "series"
+            })
+        }
         insertLiveMoviesSeriesStreamsProgress("series")
     }
 

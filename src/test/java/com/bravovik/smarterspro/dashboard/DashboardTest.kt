@@ -6,6 +6,7 @@ import android.widget.SeekBar
 import android.widget.TextView
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.work.WorkManager
 import com.bravovik.smarterspro.AppTest
 import com.bravovik.smarterspro.R
 import com.bravovik.smarterspro.activity.SeeAllActivity
@@ -79,14 +80,18 @@ class DashboardTest : AppTest() {
     @Test
     fun theHomeTabShowsTheLastAddedInItsSliderThePicksAndWhatWasPlayed() {
         val dashboard = openDashboard(panel)
-        val handler = Common.liveStreamDBHandler!!
+        val home = dashboard.tab<HomeFragment>().requireView()
+        fun row(id: Int, name: Int) = items(home.findViewById(id)!!).map { it.text(name) }
+        // the import's last added movies and series
+        waitUntil { row(R.id.viewpager2_slider, R.id.tv_movie_name) == listOf("Comedy 2", "Comedy 1", "Harbour Lights", "Night Shift") }
+        val work = WorkManager.getInstance(dashboard)
+        waitUntil { work.getWorkInfosForUniqueWork(AppConst.ONE_TIME_WORK_MANAGER_TAG_DOWNLOAD_SLIDERS_CONTENT).get().all { it.state.isFinished } }
         // what the slider worker stores, then its broadcast
+        val handler = Common.liveStreamDBHandler!!
         handler.deleteFromRecentMoviesSeriesInfoTable(Common.getUserID(dashboard))
         listOf("movies" to "Action 1", "movies" to "Action 2", "movies" to "Action 3", "series" to "Harbour Lights")
             .forEach { (type, name) -> handler.addToRecentMoviesSeriesInfoTable(RecentMoviesInfoModel().also { it.type = type; it.name = name }) }
         LocalBroadcastManager.getInstance(dashboard).sendBroadcast(Intent(AppConst.ACTION_UPDATE_SLIDER_CONTENT_ON_HOME_MOVIES_SERIES))
-        val home = dashboard.tab<HomeFragment>().requireView()
-        fun row(id: Int, name: Int) = items(home.findViewById(id)!!).map { it.text(name) }
         waitUntil { row(R.id.viewpager2_slider, R.id.tv_movie_name) == listOf("Action 1", "Action 2", "Harbour Lights") }
         // the last added movies past the three newest
         assertEquals((11 downTo 2).map { "Action $it" }, row(R.id.rv_recently_added_movies, R.id.tv_movie_name_secondary))
