@@ -1,22 +1,21 @@
 package com.bravovik.smarterspro.activity
 
-import a9.YouTubePlayerListener
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerCallback
 
-import c9.YouTubePlayerHelper
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.utils.loadOrCueVideo
 
-import z8.YouTubePlayer
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 
 class SeriesInfoActivityEpisodeInfoListener(val activity: SeriesInfoActivity) :
-    YouTubePlayerListener {
+    YouTubePlayerCallback {
     // Keeps the ready player and loads the series trailer bound to the activity lifecycle
     override fun onYouTubePlayer(youTubePlayer: YouTubePlayer) {
         // Stored on the activity so later code there can reach this player; set before the trailer
         // loads.
         activity?.youTubePlayerSeries = youTubePlayer
-        YouTubePlayerHelper.loadTrailer(
-            youTubePlayer,
+        youTubePlayer.loadOrCueVideo(
             activity!!.lifecycle,
-            activity?.youtubeTrailer,
+            activity?.youtubeTrailer ?: return,
             0f
         )
     }

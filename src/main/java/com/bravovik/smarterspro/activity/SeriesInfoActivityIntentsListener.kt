@@ -1,19 +1,19 @@
 package com.bravovik.smarterspro.activity
 
-import a9.YouTubePlayerListener
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerCallback
 
-import c9.YouTubePlayerHelper
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.utils.loadOrCueVideo
 
-import z8.YouTubePlayer
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 
 /**
  * Same body as SeriesInfoActivityEpisodeInfoListener; keep the two in step when changing trailer
  * loading.
  */
-class SeriesInfoActivityIntentsListener(val activity: SeriesInfoActivity) : YouTubePlayerListener {
+class SeriesInfoActivityIntentsListener(val activity: SeriesInfoActivity) : YouTubePlayerCallback {
     // Keeps the ready player and loads the series trailer bound to the activity lifecycle
     override fun onYouTubePlayer(youTubePlayer: YouTubePlayer) {
         activity?.youTubePlayerSeries = youTubePlayer
-        YouTubePlayerHelper.loadTrailer(youTubePlayer,activity!!.lifecycle,activity?.youtubeTrailer,0f)
+        youTubePlayer.loadOrCueVideo(activity!!.lifecycle,activity?.youtubeTrailer ?: return,0f)
     }
 }

@@ -109,4 +109,7 @@ object AppConst {
     // tmdb.base.url (ending in "/"; e.g. the local stand-in's) and tmdb.api.key (no key is shipped)
     var TMDB_BASE_URL: String = System.getProperty("tmdb.base.url") ?: "https://api.themoviedb.org/3/"
     var TMDB_API_KEY: String = System.getProperty("tmdb.api.key") ?: ""
+
+    // The player's subtitle font size (sp), kept in the settings file
+    const val LOGIN_PREF_SUBTITLE_FONT_SIZE = "subtitleFontSize"
 }
