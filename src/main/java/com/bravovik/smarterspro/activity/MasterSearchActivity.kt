@@ -1,6 +1,5 @@
 package com.bravovik.smarterspro.activity
 
-import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
@@ -92,25 +91,11 @@ class MasterSearchActivity : BaseActivity() {
         binding.containerNoContent.visibility = if (nothingFound) View.VISIBLE else View.GONE
     }
 
-    /**
-     * A found channel plays in the player, as the M3U list plays its channels:
-     * <server>/live/<username>/<password>/<stream id>.<format> ("ts" until a format is set).
-     */
-    fun playChannel(channel: LiveStreamsDBModel) {
-        val login = getSharedPreferences(AppConst.LOGIN_SHARED_PREFERENCE, MODE_PRIVATE)
-        var server = login.getString(AppConst.LOGIN_PREF_SERVER_URL_MAG, "").orEmpty().trimEnd('/')
-        if (!server.startsWith("http://") && !server.startsWith("https://")) server = "http://$server"
-        val format = getSharedPreferences(AppConst.SETTINGS_SHARED_PREFERENCE, MODE_PRIVATE)
-            .getString(AppConst.LOGIN_PREF_ALLOWED_FORMAT, "").orEmpty().ifEmpty { "ts" }
-        val intent = Intent(this, BravovikPlayerIJK::class.java)
-        intent.putExtra("type", "loadurl")
-        intent.putExtra("VIDEO_TITLE", channel.name)
-        intent.putExtra("VIDEO_NUM", 0)
-        intent.putExtra("VIDEO_PATH", "$server/live/${login.getString(AppConst.LOGIN_PREF_USERNAME, "")}/" +
-            "${login.getString(AppConst.LOGIN_PREF_PASSWORD, "")}/${channel.streamId}.$format")
-        intent.putExtra("STREAM_TYPE_AUDIO_VIDEO", "video")
-        startActivity(intent)
-    }
+    /** A found channel plays in the player, in the stream format of the settings ("ts" until one is set). */
+    fun playChannel(channel: LiveStreamsDBModel) = BravovikPlayerIJK.playXtream(
+        this, AppConst.CHILD_PATH_LIVE, channel.streamId, getSharedPreferences(AppConst.SETTINGS_SHARED_PREFERENCE, MODE_PRIVATE)
+            .getString(AppConst.LOGIN_PREF_ALLOWED_FORMAT, "").orEmpty().ifEmpty { "ts" }, channel.name, null
+    )
 
     fun showDialogShadow() {
         binding.viewDialogShadow.visibility = View.VISIBLE
