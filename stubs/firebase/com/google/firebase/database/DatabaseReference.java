@@ -5,6 +5,9 @@
  */
 package com.google.firebase.database;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -41,6 +44,13 @@ public class DatabaseReference extends Query {
     /** Removes the value at this path and everything below it. */
     public void removeValue(CompletionListener listener) {
         database.write(Collections.singletonMap(path, null), listener, this);
+    }
+
+    /** As removeValue(listener); the task succeeds (on the main looper) once the value is gone. */
+    public Task<Void> removeValue() {
+        TaskCompletionSource<Void> removed = new TaskCompletionSource<>();
+        removeValue((error, ref) -> removed.setResult(null));
+        return removed.getTask();
     }
 
     private List<String> append(String pathString) {
