@@ -23,7 +23,7 @@ suspend fun addAdultCategoriesIntoList() {
             val allliveCategoriesForParental_final: ArrayList<LiveStreamCategoryIdDBModel> =
                 Common.liveStreamDBHandler?.allliveCategoriesForParental!!
 
-            val adultCategoryNamesToBlock = Common.getAdultBlockCategoryNamesToBlock()
+            val adultCategoryNamesToBlock = Common.adultBlockCategoryNamesToBlock
             // Terms are not trimmed, so a term with a leading space only matches names that
             // contain that space.
             val split = adultCategoryNamesToBlock.split(",")

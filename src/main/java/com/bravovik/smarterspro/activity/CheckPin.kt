@@ -81,7 +81,7 @@ suspend fun checkPin(
             } else {
                 activity.binding?.switchTurnOff?.isChecked = true
                 // The blocked list is rebuilt before "true" is saved for this user.
-                dialog.addAdultCategoriesIntoList()
+                addAdultCategoriesIntoList()
                 activity.showChangeYourPinCode()
                 Common.liveStreamDBHandler!!.updateParentalPasswordStatus(
                     username,

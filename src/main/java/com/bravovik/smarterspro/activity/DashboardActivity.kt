@@ -80,6 +80,8 @@ class DashboardActivity : BaseActivity() {
             sliderContentReceiver, IntentFilter(AppConst.ACTION_UPDATE_SLIDER_CONTENT_ON_HOME_MOVIES_SERIES)
         )
         fetchLastAddedMoviesSeriesFromDB(false)
+        findViewById<View>(R.id.cl_settings).setOnClickListener { startActivity(Intent(this, SettingsActivity::class.java)) }
+        blockCategoriesAndNotifyAdapters()
         lifecycleScope.launch {
             onCreate21()
             findViewById<View>(R.id.item_home).requestFocus()
@@ -97,6 +99,7 @@ class DashboardActivity : BaseActivity() {
      */
     override fun onResume() {
         super.onResume()
+        if (AppConst.needToCheckAdultBlockStatus) blockCategoriesAndNotifyAdapters()
         val movies = AppConst.shouldNotifyMoviesSectionForSorting
         val series = AppConst.shouldNotifySeriesSectionForSorting
         if (!movies && !series) return
@@ -239,4 +242,24 @@ class DashboardActivity : BaseActivity() {
     fun getFirst10Movies(list: ArrayList<LiveStreamsDBModel>): List<LiveStreamsDBModel> = list.take(10)
 
     fun getFirst10Series(list: ArrayList<SeriesDBModel>): List<SeriesDBModel> = list.take(10)
+
+    /**
+     * The dashboard opens, or parental control was turned on or off (AppConst.needToCheckAdultBlockStatus):
+     * while it is on for the user, the adult categories are locked; the tabs show their locks again.
+     */
+    fun blockCategoriesAndNotifyAdapters() {
+        AppConst.needToCheckAdultBlockStatus = false
+        lifecycleScope.launch {
+            withContext(Dispatchers.IO) {
+                val username = getSharedPreferences(AppConst.LOGIN_SHARED_PREFERENCE, MODE_PRIVATE)
+                    .getString(AppConst.LOGIN_PREF_USERNAME, "") ?: ""
+                val status = liveStreamDBHandler?.getParentalPasswordStatus(username, Common.getUserID(context))
+                if (status?.passwordStatus == "true") blockCategoriesAndNotifyAdapters11()
+            }
+            notifySliderAdapter()
+            home()?.notifyRows()
+            tab<MoviesFragment>(moviesTabIndex)?.notifyFullAdapter()
+            tab<SeriesFragment>(seriesTabIndex)?.notifyFullAdapter()
+        }
+    }
 }

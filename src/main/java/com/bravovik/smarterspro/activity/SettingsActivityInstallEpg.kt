@@ -1,6 +1,7 @@
 package com.bravovik.smarterspro.activity
 
 import com.bravovik.smarterspro.database.LiveStreamDBHandler
+import com.bravovik.smarterspro.pojo.XMLTVProgrammePojo
 import com.bravovik.smarterspro.utils.AppConst
 import com.bravovik.smarterspro.utils.Common
 import com.bravovik.smarterspro.utils.XMLHelper
@@ -15,7 +16,7 @@ import kotlinx.coroutines.withContext
 internal suspend fun SettingsActivity.CustomDialogBox.installEpg(
     sourceRef: String,
     helper: Ref.ObjectRef<XMLHelper?>,
-    postValueArrayList: Ref.ObjectRef<ArrayList<Any?>?>,
+    postValueArrayList: Ref.ObjectRef<ArrayList<XMLTVProgrammePojo>?>,
     isCompleted: Ref.BooleanRef
 ) {
     try {
@@ -41,7 +42,7 @@ internal suspend fun SettingsActivity.CustomDialogBox.installEpg(
 private fun SettingsActivity.CustomDialogBox.importEpg(
     sourceRef: String,
     helper: Ref.ObjectRef<XMLHelper?>,
-    postValueArrayList: Ref.ObjectRef<ArrayList<Any?>?>,
+    postValueArrayList: Ref.ObjectRef<ArrayList<XMLTVProgrammePojo>?>,
     isCompleted: Ref.BooleanRef
 ): Pair<LiveStreamDBHandler, String>? {
     try {

@@ -15,6 +15,7 @@ import com.bravovik.smarterspro.callback.VodStreamsCallback;
 import com.bravovik.smarterspro.model.ImportStatusModel;
 import com.bravovik.smarterspro.model.LiveStreamCategoryIdDBModel;
 import com.bravovik.smarterspro.model.LiveStreamsDBModel;
+import com.bravovik.smarterspro.model.PasswordDBModel;
 import com.bravovik.smarterspro.model.PasswordStatusDBModel;
 import com.bravovik.smarterspro.model.RecentMoviesInfoModel;
 import com.bravovik.smarterspro.model.SeriesDBModel;
@@ -63,6 +64,7 @@ public class LiveStreamDBHandler extends SQLiteOpenHelper {
         db.execSQL(createTable(TABLE_CUSTOM_STREAMS, CUSTOM_STREAM_COLUMNS));
         db.execSQL(createTable(TABLE_PASSWORD, PASSWORD_COLUMNS));
         db.execSQL(createTable(TABLE_HIDDEN, HIDDEN_COLUMNS));
+        db.execSQL(createTable(TABLE_PARENTAL_STATUS, PARENTAL_STATUS_COLUMNS));
     }
 
     @Override
@@ -917,6 +919,71 @@ public class LiveStreamDBHandler extends SQLiteOpenHelper {
             args.add(catID);
         }
         try (Cursor cursor = getReadableDatabase().rawQuery(sql, args.toArray(new String[0]))) {
+            return cursor.moveToFirst() ? cursor.getInt(0) : 0;
+        }
+    }
+
+    // Settings: each user's parental PIN rows and whether parental control is on ("true"/"false"),
+    // and the channels of the guide
+
+    private static final String TABLE_PARENTAL_STATUS = "parental_status";
+    private static final String[] PARENTAL_STATUS_COLUMNS = {"user_detail", KEY_STATUS};
+
+    /** The PIN rows of a user. */
+    public ArrayList<PasswordDBModel> getAllPassword(int userID) {
+        ArrayList<PasswordDBModel> list = new ArrayList<>();
+        try (Cursor cursor = getReadableDatabase().query(TABLE_PASSWORD, PASSWORD_COLUMNS, KEY_USER_ID + " = ?",
+                new String[]{String.valueOf(userID)}, null, null, KEY_ID)) {
+            while (cursor.moveToNext()) {
+                PasswordDBModel m = new PasswordDBModel();
+                m.setUserDetail(cursor.getString(0));
+                m.setUserPassword(cursor.getString(1));
+                list.add(m);
+            }
+        }
+        return list;
+    }
+
+    /** Sets the user's PIN, in place of the one before. */
+    public void setParentalPinCode(String userDetail, String pin, int userID) {
+        getWritableDatabase().delete(TABLE_PASSWORD, KEY_USER_ID + " = ? AND user_detail = ?",
+                new String[]{String.valueOf(userID), userDetail});
+        ArrayList<Object[]> rows = new ArrayList<>();
+        rows.add(new Object[]{userID, userDetail, pin});
+        insertRows(TABLE_PASSWORD, new String[]{KEY_USER_ID, "user_detail", "user_password"}, rows);
+    }
+
+    /**
+     * Turns the user's parental control on ("true") or off ("false"). A user who has set no PIN
+     * keeps the one they were checked against, 1234, as their own.
+     */
+    public void updateParentalPasswordStatus(String userDetail, String status, int userID) {
+        if (!checkParentalPinStatus(userDetail, userID)) setParentalPinCode(userDetail, "1234", userID);
+        getWritableDatabase().delete(TABLE_PARENTAL_STATUS, KEY_USER_ID + " = ? AND user_detail = ?",
+                new String[]{String.valueOf(userID), userDetail});
+        ArrayList<Object[]> rows = new ArrayList<>();
+        rows.add(new Object[]{userID, userDetail, status});
+        insertRows(TABLE_PARENTAL_STATUS, new String[]{KEY_USER_ID, "user_detail", KEY_STATUS}, rows);
+    }
+
+    /** The user's parental control status (passwordStatus "true" or "false"), or null before it was first set. */
+    public PasswordStatusDBModel getParentalPasswordStatus(String userDetail, int userID) {
+        try (Cursor cursor = getReadableDatabase().query(TABLE_PARENTAL_STATUS, new String[]{KEY_STATUS},
+                KEY_USER_ID + " = ? AND user_detail = ?", new String[]{String.valueOf(userID), userDetail},
+                null, null, KEY_ID)) {
+            if (!cursor.moveToFirst()) return null;
+            PasswordStatusDBModel m = new PasswordStatusDBModel();
+            m.setPasswordStatusCategoryId(userDetail);
+            m.setPasswordStatus(cursor.getString(0));
+            m.setUserID(userID);
+            return m;
+        }
+    }
+
+    /** The number of channels the current user's guide of a source has programmes for. */
+    public int getEPGChannelCountWithSourceRef(String sourceRef) {
+        try (Cursor cursor = getReadableDatabase().rawQuery("SELECT COUNT(DISTINCT channel_id) FROM " + TABLE_EPG
+                + " WHERE " + KEY_USER_ID + " = ? AND " + KEY_SOURCE_REF + " = ?", new String[]{currentUserID(), sourceRef})) {
             return cursor.moveToFirst() ? cursor.getInt(0) : 0;
         }
     }

@@ -32,6 +32,7 @@ import java.util.Locale
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -284,4 +285,7 @@ object Common {
             WorkManager.initialize(context.applicationContext, Configuration.Builder().build())
         }
     }
+
+    /** The guide install that Settings started (SettingsActivityInstallEpg): it runs while this job is active. */
+    var globalScopeJob: Job? = null
 }
