@@ -40,6 +40,8 @@ abstract class AppTest {
         AppConst.TMDB_BASE_URL = tmdbBaseURL
         AppConst.XML_Process_running = false
         Common.sourceRefEPG = "0"
+        Common.globalScopeJob?.cancel()
+        Common.globalScopeJob = null
         Common.vodList.clear()
         with(AppConst) {
             listOf(homeFragmentPosterList, moviesFragmentPosterList, seriesFragmentPosterList, movieRecentList,
