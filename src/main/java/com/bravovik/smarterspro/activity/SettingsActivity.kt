@@ -65,8 +65,9 @@ class SettingsActivity : BaseActivity() {
             clCustomize.setOnClickListener {
                 lifecycleScope.launch { loadParentalPasswordStatus(Ref.BooleanRef(), username) }
             }
-            // custom categories (J18): AddCustomCategoriesActivity is not in the build yet; its start goes here
-            clAddCustomCategories.setOnClickListener { }
+            clAddCustomCategories.setOnClickListener {
+                startActivity(Intent(context, AddCustomCategoriesActivity::class.java))
+            }
         }
         lifecycleScope.launch {
             val on = withContext(Dispatchers.IO) {

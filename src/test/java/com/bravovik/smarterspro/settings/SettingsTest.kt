@@ -8,6 +8,7 @@ import android.widget.EditText
 import android.widget.TextView
 import com.bravovik.smarterspro.AppTest
 import com.bravovik.smarterspro.R
+import com.bravovik.smarterspro.activity.AddCustomCategoriesActivity
 import com.bravovik.smarterspro.activity.DashboardActivity
 import com.bravovik.smarterspro.activity.DragAndDropActivity
 import com.bravovik.smarterspro.activity.SettingsActivity
@@ -136,6 +137,8 @@ class SettingsTest : AppTest() {
     @Test
     fun customizeWithParentalControlOnAsksThePinBeforeTheReorderScreen() {
         val settings = openSettings()
+        settings.findViewById<View>(R.id.cl_add_custom_categories)!!.performClick()
+        assertEquals(AddCustomCategoriesActivity::class.java.name, shadowOf(settings).nextStartedActivity.component!!.className)
         settings.findViewById<View>(R.id.cl_customize)!!.performClick()
         waitUntil { shadowOf(settings).peekNextStartedActivity() != null }
         assertEquals(DragAndDropActivity::class.java.name, shadowOf(settings).nextStartedActivity.component!!.className)
