@@ -14,8 +14,11 @@ import android.widget.VideoView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
+import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.FirebaseDatabase
+import com.google.firebase.database.ValueEventListener
 import com.bravovik.smarterspro.R
 import com.bravovik.smarterspro.activity.BaseActivity
 import com.bravovik.smarterspro.adapter.FontSizeAdapterPlayer
@@ -30,7 +33,8 @@ import java.util.Locale
  * The player: plays VIDEO_PATH (a stream URL, or a local file when type is "devicedata") through
  * the platform's VideoView and shows VIDEO_TITLE, or the file's name. A movie or an episode (type
  * AppConst.CHILD_PATH_MOVIES or CHILD_PATH_SERIES) is kept in the current user's continue-watching
- * store under the extra streamID (the movie's stream id, the episode's series id). The subtitles of
+ * store under the extra streamID (the movie's stream id, the episode's series id), and played from a
+ * continue-watching row it goes on from the position kept there. The subtitles of
  * the stream show in the font size picked from the font size list, kept in the settings prefs.
  */
 class BravovikPlayerIJK : BaseActivity(), OnFontSizeSelectionListener {
@@ -66,8 +70,22 @@ class BravovikPlayerIJK : BaseActivity(), OnFontSizeSelectionListener {
             recentlyWatched = FirebaseDatabase.getInstance().reference
                 .child(Common.getFirebaseRootNodeAddress(this, AppConst.useMD5forFirebaseEncryption))
                 .child(AppConst.PARENT_PATH_RECENT).child(type).child(streamID)
+            if (!AppConst.notPlayedFromContinueWatching) resumeWhereLeft()
             rememberPlayed()
         }
+    }
+
+    /** Played from a continue-watching row: the video goes on from the position kept for it. */
+    private fun resumeWhereLeft() {
+        recentlyWatched?.addValueEventListener(object : ValueEventListener {
+            override fun onDataChange(snapshot: DataSnapshot) {
+                recentlyWatched?.removeEventListener(this)
+                ((snapshot.value as? Map<*, *>)?.get("position") as? Long)?.let { videoView?.seekTo(it.toInt()) }
+            }
+
+            override fun onCancelled(error: DatabaseError) {
+            }
+        })
     }
 
     override fun onPause() {

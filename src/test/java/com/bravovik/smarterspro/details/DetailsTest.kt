@@ -25,6 +25,8 @@ import com.bravovik.smarterspro.fragment.HomeFragment
 import com.bravovik.smarterspro.fragment.MoviesFragment
 import com.bravovik.smarterspro.fragment.SeriesFragment
 import com.bravovik.smarterspro.player.BravovikPlayerIJK
+import com.bravovik.smarterspro.utils.Common
+import com.google.firebase.database.FirebaseDatabase
 import com.bravovik.smarterspro.utils.AppConst
 import com.bravovik.smarterspro.waitUntil
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
@@ -82,6 +84,17 @@ class DetailsTest : AppTest() {
         movie.findViewById<View>(R.id.cl_watch_now)!!.performClick()
         assertEquals("http://${panel.url}/movie/demo/demo/301.mp4", play(movie))
         waitUntil { dashboard.continueWatching(R.id.rv_continue_watching_movies) == listOf("Comedy 1") }
+
+        // played again from its continue-watching row, it goes on from where it was left
+        FirebaseDatabase.getInstance().reference.child(Common.getFirebaseRootNodeAddress(dashboard, true))
+            .child(AppConst.PARENT_PATH_RECENT).child(AppConst.CHILD_PATH_MOVIES).child("301")
+            .updateChildren(mapOf("position" to 42_000L, "duration" to 100_000L), null)
+        items(dashboard.tab<HomeFragment>().requireView().findViewById(R.id.rv_continue_watching_movies)!!)[0]
+            .findViewById<View>(R.id.rl_outer)!!.performClick()
+        val again = Robolectric.buildActivity(MoviesInfoActivity::class.java, shadowOf(dashboard).nextStartedActivity).setup().get()
+        again.findViewById<View>(R.id.cl_watch_now)!!.performClick()
+        val player = Robolectric.buildActivity(BravovikPlayerIJK::class.java, shadowOf(again).nextStartedActivity).setup().get()
+        waitUntil { player.findViewById<VideoView>(R.id.mVideoView)!!.currentPosition == 42_000 }
     }
 
     @Test
