@@ -68,6 +68,7 @@ class DashboardActivity : BaseActivity() {
         setContentView(R.layout.activity_dashboard)
         context = this
         liveStreamDBHandler = Common.liveStreamDBHandler
+        findViewById<View>(R.id.iv_search).setOnClickListener { startActivity(Intent(this, MasterSearchActivity::class.java)) }
         // Each content tab builds its rows once its view exists
         supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
             override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, savedInstanceState: Bundle?) {
@@ -82,6 +83,8 @@ class DashboardActivity : BaseActivity() {
             sliderContentReceiver, IntentFilter(AppConst.ACTION_UPDATE_SLIDER_CONTENT_ON_HOME_MOVIES_SERIES)
         )
         fetchLastAddedMoviesSeriesFromDB(false)
+        findViewById<View>(R.id.cl_settings).setOnClickListener { startActivity(Intent(this, SettingsActivity::class.java)) }
+        blockCategoriesAndNotifyAdapters()
         lifecycleScope.launch {
             onCreate21()
             findViewById<View>(R.id.item_home).requestFocus()
@@ -99,6 +102,7 @@ class DashboardActivity : BaseActivity() {
      */
     override fun onResume() {
         super.onResume()
+        if (AppConst.needToCheckAdultBlockStatus) blockCategoriesAndNotifyAdapters()
         if (AppConst.shouldNotifyLiveSectionForSorting) {
             AppConst.shouldNotifyLiveSectionForSorting = false
             tab<LiveFragment>(liveTabIndex)?.mainContentRecyclerView(false)
@@ -250,4 +254,25 @@ class DashboardActivity : BaseActivity() {
     fun getFirst10Movies(list: ArrayList<LiveStreamsDBModel>): List<LiveStreamsDBModel> = list.take(10)
 
     fun getFirst10Series(list: ArrayList<SeriesDBModel>): List<SeriesDBModel> = list.take(10)
+
+    /**
+     * The dashboard opens, or parental control was turned on or off (AppConst.needToCheckAdultBlockStatus):
+     * while it is on for the user, the adult categories are locked; the tabs show their locks again.
+     */
+    fun blockCategoriesAndNotifyAdapters() {
+        AppConst.needToCheckAdultBlockStatus = false
+        lifecycleScope.launch {
+            withContext(Dispatchers.IO) {
+                val username = getSharedPreferences(AppConst.LOGIN_SHARED_PREFERENCE, MODE_PRIVATE)
+                    .getString(AppConst.LOGIN_PREF_USERNAME, "") ?: ""
+                val status = liveStreamDBHandler?.getParentalPasswordStatus(username, Common.getUserID(context))
+                if (status?.passwordStatus == "true") blockCategoriesAndNotifyAdapters11()
+            }
+            notifySliderAdapter()
+            home()?.notifyRows()
+            tab<MoviesFragment>(moviesTabIndex)?.notifyFullAdapter()
+            tab<SeriesFragment>(seriesTabIndex)?.notifyFullAdapter()
+            tab<LiveFragment>(liveTabIndex)?.notifyFullAdapter()
+        }
+    }
 }

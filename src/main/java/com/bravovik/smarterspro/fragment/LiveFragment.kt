@@ -28,6 +28,7 @@ import com.bravovik.smarterspro.interfaces.PlayerLiveInterface
 import com.bravovik.smarterspro.model.LiveModelClass
 import com.bravovik.smarterspro.model.LiveStreamCategoryIdDBModel
 import com.bravovik.smarterspro.model.LiveStreamsDBModel
+import com.bravovik.smarterspro.player.BravovikPlayerIJK
 import com.bravovik.smarterspro.pojo.XMLTVProgrammePojo
 import com.bravovik.smarterspro.utils.AppConst
 import com.bravovik.smarterspro.utils.Common
@@ -146,6 +147,9 @@ class LiveFragment : Fragment(), PlayerLiveInterface {
         }
     }
 
+    /** The locks or favourites changed: the tiles show them again. */
+    fun notifyFullAdapter() = rows.notifyDataSetChanged()
+
     /** The guide's programme now on of each EPG channel id. */
     private fun programmesOnNow(): HashMap<String, XMLTVProgrammePojo> {
         val now = System.currentTimeMillis()
@@ -216,16 +220,12 @@ class LiveFragment : Fragment(), PlayerLiveInterface {
         playerBack.isEnabled = false
     }
 
-    /** <server>/live/<username>/<password>/<stream id>.<format>, the format of the settings ("ts" until one is set). */
-    private fun streamURL(channel: LiveStreamsDBModel): String {
-        val login = requireContext().getSharedPreferences(AppConst.LOGIN_SHARED_PREFERENCE, Context.MODE_PRIVATE)
-        var server = login.getString(AppConst.LOGIN_PREF_SERVER_URL_MAG, "").orEmpty().trimEnd('/')
-        if (!server.startsWith("http://") && !server.startsWith("https://")) server = "http://$server"
-        val format = requireContext().getSharedPreferences(AppConst.SETTINGS_SHARED_PREFERENCE, Context.MODE_PRIVATE)
+    /** The channel's URL, in the stream format of the settings ("ts" until one is set). */
+    private fun streamURL(channel: LiveStreamsDBModel) = BravovikPlayerIJK.xtreamURL(
+        requireContext(), AppConst.CHILD_PATH_LIVE, channel.streamId,
+        requireContext().getSharedPreferences(AppConst.SETTINGS_SHARED_PREFERENCE, Context.MODE_PRIVATE)
             .getString(AppConst.LOGIN_PREF_ALLOWED_FORMAT, "").orEmpty().ifEmpty { "ts" }
-        return "$server/live/${login.getString(AppConst.LOGIN_PREF_USERNAME, "")}/" +
-            "${login.getString(AppConst.LOGIN_PREF_PASSWORD, "")}/${channel.streamId}.$format"
-    }
+    )
 
     /** The category rows: "Name (count)" over the row's channel tiles. */
     private inner class LiveRowsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
