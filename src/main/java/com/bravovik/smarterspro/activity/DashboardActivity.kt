@@ -31,6 +31,7 @@ import com.bravovik.smarterspro.utils.Common
 import kotlin.jvm.internal.Ref
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -122,9 +123,16 @@ class DashboardActivity : BaseActivity() {
         }
     }
 
-    /** Reads the recent and last added movies and series; then builds the pager, or refreshes the slider. */
+    private var fetchLastAddedJob: Job? = null
+
+    /**
+     * Reads the recent and last added movies and series; then builds the pager, or refreshes the
+     * slider. A read waits for the one before it, as both fill the same lists.
+     */
     fun fetchLastAddedMoviesSeriesFromDB(notify: Boolean) {
-        lifecycleScope.launch {
+        val previous = fetchLastAddedJob
+        fetchLastAddedJob = lifecycleScope.launch {
+            previous?.join()
             recentMoviesInfoModelList.clear()
             recentSeriesInfoModelList.clear()
             fetchLastAddedMoviesSeriesFromDB1(notify)
