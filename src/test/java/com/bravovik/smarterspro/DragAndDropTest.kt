@@ -1,5 +1,6 @@
 package com.bravovik.smarterspro
 
+import android.content.Intent
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -9,10 +10,16 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.WorkManager
+import com.bravovik.smarterspro.activity.DashboardActivity
 import com.bravovik.smarterspro.activity.DragAndDropActivity
 import com.bravovik.smarterspro.activity.ImportDataActivity
 import com.bravovik.smarterspro.activity.LoginActivity
 import com.bravovik.smarterspro.adapter.DragAndDropAdapter
+import com.bravovik.smarterspro.dashboard.closeDashboards
+import com.bravovik.smarterspro.dashboard.openDashboard
+import com.bravovik.smarterspro.dashboard.rows
+import com.bravovik.smarterspro.dashboard.tab
+import com.bravovik.smarterspro.fragment.MoviesFragment
 import com.bravovik.smarterspro.utils.AppConst
 import com.bravovik.smarterspro.utils.Common
 import java.time.Duration
@@ -24,15 +31,19 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** J17: an imported account's categories are reordered and hidden, saved and reset. */
+/** J17: an imported account's categories are reordered and hidden, saved and reset; the Movies tab follows. */
+@Config(qualifiers = "w420dp-h4000dp")
 class DragAndDropTest : AppTest() {
     private val panel = TestPanel().apply {
         categories("vod", "10" to "Action", "11" to "Comedy", "12" to "Drama")
         categories("series", "20" to "Crime")
         lists["get_vod_streams"] = """[{"num":1,"name":"Fast","stream_id":201,"category_id":"10","added":"1"},
-            {"num":2,"name":"Lost","stream_id":202,"category_id":"99","added":"2"}]"""
+            {"num":2,"name":"Lost","stream_id":202,"category_id":"99","added":"2"},
+            {"num":3,"name":"Laugh","stream_id":203,"category_id":"11","added":"3"},
+            {"num":4,"name":"Dune","stream_id":204,"category_id":"12","added":"4"}]"""
         lists["get_series"] = """[{"num":1,"name":"Docks","series_id":301,"category_id":"20"}]"""
     }
 
@@ -50,7 +61,14 @@ class DragAndDropTest : AppTest() {
     }
 
     @After
-    fun stopPanel() = panel.close()
+    fun stopPanel() {
+        closeDashboards()
+        panel.close()
+    }
+
+    /** The Movies tab's rows, by category name. */
+    private fun movieRows() = rows(openDashboard(panel, Intent(RuntimeEnvironment.getApplication(), DashboardActivity::class.java))
+        .tab<MoviesFragment>()).map { it.first.substringBefore(" (") }
 
     private fun waitUntil(condition: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 20_000
@@ -117,6 +135,7 @@ class DragAndDropTest : AppTest() {
         screen.confirm(R.id.btn_save)
         assertEquals(listOf("12", "10", "11", "-3"), sortedMovieIDs())
         assertEquals(listOf("Drama", "Action", "Comedy"), openScreen().shownMovies().take(3))
+        assertEquals(listOf("Drama", "Action", "Comedy"), movieRows().take(3))
     }
 
     @Test
@@ -129,6 +148,7 @@ class DragAndDropTest : AppTest() {
         dragToTop(screen.movies(), 2)
         screen.confirm(R.id.btn_save)
         assertEquals(listOf("11", "-3"), hiddenIDs())
+        assertEquals(listOf("Drama", "Action"), movieRows())
         // the Movies tab leaves out the hidden uncategorised row; this screen still lists it
         assertEquals(listOf(0, 1), listOf(false, true).map { Common.liveStreamDBHandler!!.getUncatCount("-3", "movie", it) })
 

@@ -180,8 +180,9 @@ class DashboardActivity : BaseActivity() {
 
     private fun selectTab(position: Int) = tabs.forEachIndexed { i, tab -> findViewById<View>(tab.first).isSelected = i == position }
 
+    /** A tab to notify: one whose view is not made yet builds its rows from the current data when it is. */
     @Suppress("UNCHECKED_CAST")
-    private fun <T : Fragment> tab(index: Int): T? = tabs.getOrNull(index)?.second as? T
+    private fun <T : Fragment> tab(index: Int): T? = tabs.getOrNull(index)?.second?.takeIf { it.view != null } as? T
 
     private fun home(): HomeFragment? = tab(homeTabIndex)
 
