@@ -717,12 +717,17 @@ public class LiveStreamDBHandler extends SQLiteOpenHelper {
         for (PasswordStatusDBModel hidden : getAllHiddenCategoriesFromDB()) {
             list.removeIf(category -> hidden.getPasswordStatusCategoryId().equals(category.getLiveStreamCategoryID()));
         }
-        for (LiveStreamCategoryIdDBModel category : list) {
+        setCounts(list, streamType);
+        return list;
+    }
+
+    /** Sets each category's number of streams of a type ("live", "movie", "series"). */
+    private void setCounts(ArrayList<LiveStreamCategoryIdDBModel> categories, String streamType) {
+        for (LiveStreamCategoryIdDBModel category : categories) {
             ArrayList<String> args = new ArrayList<>();
             category.setLiveStreamCounter(countRows(streamType.equals("series") ? TABLE_SERIES : TABLE_STREAMS,
                     categoryWhere(category.getLiveStreamCategoryID(), streamType, args), args));
         }
-        return list;
     }
 
     public ArrayList<LiveStreamCategoryIdDBModel> getAllMovieCategoriesHavingParentIdZero() {
@@ -930,12 +935,7 @@ public class LiveStreamDBHandler extends SQLiteOpenHelper {
     public ArrayList<LiveStreamCategoryIdDBModel> getCustomCategories(String type) {
         ArrayList<LiveStreamCategoryIdDBModel> list = getSortedCategories(type);
         list.removeIf(category -> !"true".equals(category.getCustomType()));
-        String streamType = type.equals("movies") ? "movie" : type;
-        for (LiveStreamCategoryIdDBModel category : list) {
-            ArrayList<String> args = new ArrayList<>();
-            category.setLiveStreamCounter(countRows(type.equals("series") ? TABLE_SERIES : TABLE_STREAMS,
-                    categoryWhere(category.getLiveStreamCategoryID(), streamType, args), args));
-        }
+        setCounts(list, type.equals("movies") ? "movie" : type);
         return list;
     }
 
