@@ -48,11 +48,13 @@ class SliderContentWorkerTest : AppTest() {
     }
 
     /** Logs in and imports these movies (newest first) and series; returns the recent rows once the worker's broadcast came. */
-    private fun importWith(movies: List<Pair<Int, String>>, series: List<Pair<Int, String>>): List<String> {
+    private fun importWith(movies: List<Pair<Int, String>>, series: List<Pair<Int, String>>,
+                           backdrops: Map<Int, String> = emptyMap()): List<String> {
         panel.lists["get_vod_streams"] = movies.mapIndexed { i, (id, name) ->
             """{"num":${i + 1},"name":"$name","stream_id":$id,"category_id":"1","added":"${100 - i}"}""" }.joinToString(",", "[", "]")
         panel.lists["get_series"] = series.mapIndexed { i, (id, name) ->
-            """{"num":${i + 1},"name":"$name","series_id":$id,"category_id":"1","last_modified":"${100 - i}"}""" }.joinToString(",", "[", "]")
+            """{"num":${i + 1},"name":"$name","series_id":$id,"category_id":"1","last_modified":"${100 - i}"${
+                backdrops[id]?.let { ""","backdrop_path":["$it"]""" } ?: ""}}""" }.joinToString(",", "[", "]")
         AppConst.TMDB_BASE_URL = "http://${panel.url}/3/"
         LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication())
             .registerReceiver(receiver, IntentFilter(AppConst.ACTION_UPDATE_SLIDER_CONTENT_ON_HOME_MOVIES_SERIES))
@@ -65,7 +67,7 @@ class SliderContentWorkerTest : AppTest() {
         waitUntil { broadcasts == 1 && !AppConst.XML_Process_running }
         return listOf("movies", "series").flatMap { type ->
             Common.liveStreamDBHandler!!.getLastAddedMoviesSeriesFromDB(type).map {
-                listOf(it.name, it.duration, it.videoQualityName, it.audioQualityName, it.seasons, it.tmdbMovieNameFilePath)
+                listOf(it.name, it.duration, it.videoQualityName, it.audioQualityName, it.seasons, it.tmdbMovieNameFilePath, it.backdropPath)
                     .joinToString("|")
             }
         }
@@ -83,18 +85,18 @@ class SliderContentWorkerTest : AppTest() {
     @Test
     fun anImportEndsWithTheRecentMoviesAndSeriesDetailedAndTheirLogos() {
         val rows = importWith(listOf(201 to "The Long Run", 202 to "Laugh Track"), listOf(301 to "Harbour Lights"))
-        assertEquals(listOf("The Long Run|1h 30m|FHD|stereo|0|/run.png", "Laugh Track|1h 40m|4K||0|",
-            "Harbour Lights||||2|/harbour.png"), rows)
+        assertEquals(listOf("The Long Run|1h 30m|FHD|stereo|0|/run.png|", "Laugh Track|1h 40m|4K||0||",
+            "Harbour Lights||||2|/harbour.png|"), rows)
     }
 
     @Test
-    fun aSeriesWithoutTMDBIdIsFoundByItsExactNameAndAMovieWithoutDetailsKeepsItsListFields() {
+    fun aSeriesWithoutTMDBIdIsFoundByItsExactNameAndAMovieWithoutDetailsKeepsItsListFieldsAndNoSeriesTakesTheOnesBefore() {
         panel.lists["get_vod_info:201"] = """{"info":[]}"""
         panel.lists["get_series_info:302"] = """{"info":{},"episodes":[[{"season":1}]]}"""
         panel.tmdb["search/tv?query=Night Shift"] = """{"total_results":2,"results":[{"id":7,"name":"Night Shift 2"},
             {"id":8,"name":"Le Quart","original_name":"Night Shift"}]}"""
         panel.tmdb["tv/8/images"] = """{"logos":[{"file_path":"/night.png"}]}"""
-        val rows = importWith(listOf(201 to "The Long Run"), listOf(302 to "Night Shift", 303 to "Unknown"))
-        assertEquals(listOf("The Long Run||||0|", "Night Shift||||1|/night.png", "Unknown||||0|"), rows)
+        val rows = importWith(listOf(201 to "The Long Run"), listOf(302 to "Night Shift", 303 to "Unknown"), mapOf(302 to "/night-wide.jpg"))
+        assertEquals(listOf("The Long Run||||0||", "Night Shift||||1|/night.png|/night-wide.jpg", "Unknown||||0||"), rows)
     }
 }

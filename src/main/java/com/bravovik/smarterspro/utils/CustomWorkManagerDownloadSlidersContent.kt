@@ -319,6 +319,12 @@ class CustomWorkManagerDownloadSlidersContent(internal val context: Context, wor
         val movieID = lastAddedMoviesListXtreamCodes[0].streamID!!
         currentMovieInfoStreamID = Common.parseIntZero(movieID)
         currentMovieInfoCategoryID = lastAddedMoviesListXtreamCodes[0].categoryID!!
+        // Each movie starts empty, so a value it lacks is not the previous movie's.
+        currentMovieInfoName = ""
+        currentMovieNum = 0
+        currentMovieURL = ""
+        currentMovieCover = ""
+        currentMovieContainerExtension = ""
         if (lastAddedMoviesListXtreamCodes[0].name != null) {
             currentMovieInfoName = lastAddedMoviesListXtreamCodes[0].name ?: ""
         }
@@ -369,6 +375,20 @@ class CustomWorkManagerDownloadSlidersContent(internal val context: Context, wor
 
     private fun getNextSeriesInfo() {
         printLog("called getNextSeriesInfo()")
+        // Each series starts empty, so a value it lacks is not the previous series' (nor a movie's URL).
+        currentSeriesInfoName = ""
+        currentSeriesNum = 0
+        currentSeriesInfoCover = ""
+        currentSeriesInfoTrailer = ""
+        currentSeriesInfoDirector = ""
+        currentSeriesInfoBackdrop = ""
+        currentSeriesInfoCast = ""
+        currentSeriesInfoPlot = ""
+        currentSeriesInfoGenre = ""
+        currentSeriesInfoRating = ""
+        currentSeriesInfoLastModified = ""
+        currentSeriesReleaseDate = ""
+        currentMovieURL = ""
 
         if (lastAddedSeriesListXtreamCodes[0].name != null) {
             currentSeriesInfoName = lastAddedSeriesListXtreamCodes[0].name ?: ""
@@ -997,7 +1017,7 @@ class CustomWorkManagerDownloadSlidersContent(internal val context: Context, wor
             /*Getting release date*/
             try {
                 // An empty release date is stored as "N/A". When the key is absent, the field
-                // keeps whatever value it already had.
+                // stays empty.
                 var infoObj = if (resultResponseObj != null && resultResponseObj.has("info") && resultResponseObj["info"] is JSONObject) {
                     resultResponseObj.getJSONObject("info")
                 } else {
