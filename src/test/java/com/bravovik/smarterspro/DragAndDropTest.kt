@@ -20,6 +20,7 @@ import com.bravovik.smarterspro.dashboard.openDashboard
 import com.bravovik.smarterspro.dashboard.rows
 import com.bravovik.smarterspro.dashboard.tab
 import com.bravovik.smarterspro.fragment.MoviesFragment
+import com.bravovik.smarterspro.fragment.SeriesFragment
 import com.bravovik.smarterspro.utils.AppConst
 import com.bravovik.smarterspro.utils.Common
 import java.time.Duration
@@ -44,7 +45,8 @@ class DragAndDropTest : AppTest() {
             {"num":2,"name":"Lost","stream_id":202,"category_id":"99","added":"2"},
             {"num":3,"name":"Laugh","stream_id":203,"category_id":"11","added":"3"},
             {"num":4,"name":"Dune","stream_id":204,"category_id":"12","added":"4"}]"""
-        lists["get_series"] = """[{"num":1,"name":"Docks","series_id":301,"category_id":"20"}]"""
+        lists["get_series"] = """[{"num":1,"name":"Docks","series_id":301,"category_id":"20"},
+            {"num":2,"name":"Stray","series_id":302,"category_id":"99"}]"""
     }
 
     @Before
@@ -66,9 +68,10 @@ class DragAndDropTest : AppTest() {
         panel.close()
     }
 
+    private fun dashboard() = openDashboard(panel, Intent(RuntimeEnvironment.getApplication(), DashboardActivity::class.java))
+
     /** The Movies tab's rows, by category name. */
-    private fun movieRows() = rows(openDashboard(panel, Intent(RuntimeEnvironment.getApplication(), DashboardActivity::class.java))
-        .tab<MoviesFragment>()).map { it.first.substringBefore(" (") }
+    private fun movieRows() = rows(dashboard().tab<MoviesFragment>()).map { it.first.substringBefore(" (") }
 
     private fun waitUntil(condition: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 20_000
@@ -136,6 +139,14 @@ class DragAndDropTest : AppTest() {
         assertEquals(listOf("12", "10", "11", "-3"), sortedMovieIDs())
         assertEquals(listOf("Drama", "Action", "Comedy"), openScreen().shownMovies().take(3))
         assertEquals(listOf("Drama", "Action", "Comedy"), movieRows().take(3))
+    }
+
+    @Test
+    fun afterASaveTheSeriesTabsUncategorisedRowHoldsOnlyTheSeriesNoCategoryHolds() {
+        val screen = openScreen()
+        screen.confirm(R.id.btn_save)
+        assertEquals(listOf("Crime (1)" to listOf("Docks"), screen.getString(R.string.uncategories) + " (1)" to listOf("Stray")),
+            rows(dashboard().tab<SeriesFragment>()))
     }
 
     @Test

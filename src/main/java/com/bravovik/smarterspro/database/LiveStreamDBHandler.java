@@ -717,6 +717,12 @@ public class LiveStreamDBHandler extends SQLiteOpenHelper {
         for (PasswordStatusDBModel hidden : getAllHiddenCategoriesFromDB()) {
             list.removeIf(category -> hidden.getPasswordStatusCategoryId().equals(category.getLiveStreamCategoryID()));
         }
+        // the reorder screen saves the uncategorised series as "-5" (all series here): the Series tab's is "-6"
+        for (LiveStreamCategoryIdDBModel category : list) {
+            if (streamType.equals("series") && "-5".equals(category.getLiveStreamCategoryID())) {
+                category.setLiveStreamCategoryID("-6");
+            }
+        }
         setCounts(list, streamType);
         return list;
     }
@@ -896,7 +902,8 @@ public class LiveStreamDBHandler extends SQLiteOpenHelper {
 
     /**
      * The number of the current user's streams of a type ("live", "movie") that no category of
-     * that type holds; 0 outside the reorder screen (forParental false) when the user hid catID.
+     * that type holds; 0 outside the reorder screen (forParental false) when the user hid catID or
+     * the saved order lists it (the tab has its row then).
      */
     public int getUncatCount(String catID, String streamType, boolean forParental) {
         return countUncategorised(TABLE_STREAMS, streamType, catID, forParental);
@@ -920,7 +927,9 @@ public class LiveStreamDBHandler extends SQLiteOpenHelper {
         }
         if (!forParental) {
             sql += " AND NOT EXISTS (SELECT 1 FROM " + TABLE_HIDDEN + " h WHERE h." + KEY_USER_ID + " = s."
-                    + KEY_USER_ID + " AND h." + KEY_CATEGORY_ID + " = ?)";
+                    + KEY_USER_ID + " AND h." + KEY_CATEGORY_ID + " = ?) AND NOT EXISTS (SELECT 1 FROM " + TABLE_SORTING
+                    + " o WHERE o." + KEY_USER_ID + " = s." + KEY_USER_ID + " AND o." + KEY_CATEGORY_ID + " = ?)";
+            args.add(catID);
             args.add(catID);
         }
         try (Cursor cursor = getReadableDatabase().rawQuery(sql, args.toArray(new String[0]))) {
