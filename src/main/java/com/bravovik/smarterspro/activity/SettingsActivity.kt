@@ -248,8 +248,9 @@ class SettingsActivity : BaseActivity() {
             job.start()
         }
 
-        /** The guide install ended: the guide row shows its status and channels again. */
+        /** The guide install ended: the guide row shows its status and channels again, and the Live tab reloads. */
         fun installEpgDone(dialog: CustomDialogBox) {
+            AppConst.shouldNotifyLiveSectionForSorting = true
             showEpgStatus()
             dialog.dismiss()
         }

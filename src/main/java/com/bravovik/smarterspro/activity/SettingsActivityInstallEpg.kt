@@ -49,7 +49,8 @@ private fun SettingsActivity.CustomDialogBox.importEpg(
         // A cancelled or absent global job skips the import, and nothing is recorded.
         if (Common.globalScopeJob?.isActive != true) return null
 
-        // Source "0" keeps its existing EPG rows; any other source is cleared before parsing.
+        // Source "0" keeps its existing EPG rows until a new guide is parsed; any other source is
+        // cleared before parsing.
         if (sourceRef != "0") {
             Common.liveStreamDBHandler?.makeEmptyEPGWithSourceRef(sourceRef)
         }
@@ -87,6 +88,7 @@ private fun SettingsActivity.CustomDialogBox.importEpg(
 
             try {
                 if (epgList.isNotEmpty()) {
+                    Common.liveStreamDBHandler?.makeEmptyEPGWithSourceRef(sourceRef)
                     Common.liveStreamDBHandler?.addEPGTesting2(epgList)
                     epgList.clear()
                     Common.liveStreamDBHandler?.updateImportStatus(

@@ -15,7 +15,10 @@ import com.bravovik.smarterspro.activity.SettingsActivity
 import com.bravovik.smarterspro.dashboard.dashboardPanel
 import com.bravovik.smarterspro.dashboard.rows
 import com.bravovik.smarterspro.dashboard.tab
+import com.bravovik.smarterspro.dashboard.text
+import com.bravovik.smarterspro.fragment.LiveFragment
 import com.bravovik.smarterspro.fragment.MoviesFragment
+import com.bravovik.smarterspro.live.tile
 import com.bravovik.smarterspro.loginAndImport
 import com.bravovik.smarterspro.model.AdultBlockContentModel
 import com.bravovik.smarterspro.utils.AppConst
@@ -154,8 +157,11 @@ class SettingsTest : AppTest() {
     }
 
     @Test
-    fun theGuideInstallsFromThePanelWithItsStatusAndChannelCount() {
+    fun theGuideInstallsFromThePanelWithItsStatusAndChannelCountAndTheLiveTabShowsIt() {
+        panel.lists["get_live_streams"] = """[{"num":1,"name":"Film One","stream_id":101,"category_id":"1","epg_channel_id":"film.one","stream_icon":""}]"""
         val settings = openSettings()
+        val live = dashboard!!.get().tab<LiveFragment>()
+        assertEquals(settings.getString(R.string.no_program_found), live.tile("News", "Film One").text(R.id.tv_program_info))
         val status = settings.findViewById<TextView>(R.id.tv_epg_status)!!
         val channels = settings.findViewById<TextView>(R.id.tv_epg_channel_count)!!
         waitUntil { channels.text.toString() == settings.getString(R.string.epg_found_for_channels, 2) }
@@ -164,6 +170,10 @@ class SettingsTest : AppTest() {
         waitUntil { channels.text.toString() == settings.getString(R.string.epg_found_for_channels, 3) }
         assertEquals(settings.getString(R.string.downloaded), status.text.toString())
         assertEquals(AppConst.DOWNLOADED_STATUS, Common.liveStreamDBHandler!!.getdateDBStatus("epg")!!.status)
+        // each programme is stored once, and back on the dashboard the Live tab shows the new one
+        assertEquals(3, Common.liveStreamDBHandler!!.getEPGCountWithSourceRef("0"))
+        dashboard!!.resume()
+        waitUntil { live.tile("News", "Film One").text(R.id.tv_program_info) == "On film.one" }
     }
 
     @Test
