@@ -1012,6 +1012,10 @@ public final class R {
 
         public static int add_to_fav_heart = 2131230720;
         public static int bg_poster_loading_failed = 2131230721;
+        public static int button_back = 2131230738;
+        public static int button_delete = 2131230739;
+        public static int button_rename = 2131230740;
+        public static int button_search = 2131230741;
         public static int eye1_closed = 2131230722;
         public static int eye1_open = 2131230723;
         public static int folder_icon = 2131230724;
