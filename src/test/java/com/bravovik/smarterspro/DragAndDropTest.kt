@@ -6,14 +6,11 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewConfiguration
-import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.WorkManager
 import com.bravovik.smarterspro.activity.DashboardActivity
 import com.bravovik.smarterspro.activity.DragAndDropActivity
-import com.bravovik.smarterspro.activity.ImportDataActivity
-import com.bravovik.smarterspro.activity.LoginActivity
 import com.bravovik.smarterspro.adapter.DragAndDropAdapter
 import com.bravovik.smarterspro.dashboard.closeDashboards
 import com.bravovik.smarterspro.dashboard.openDashboard
@@ -26,7 +23,6 @@ import com.bravovik.smarterspro.utils.Common
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -52,14 +48,9 @@ class DragAndDropTest : AppTest() {
     @Before
     fun importAccount() {
         AppConst.TMDB_BASE_URL = "http://${panel.url}/3/"
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        mapOf(R.id.cl_playlist_name to "Panel", R.id.cl_username to "demo", R.id.cl_password to "demo",
-            R.id.cl_server_url to panel.url).forEach { (id, text) -> login.findViewById<EditText>(id)!!.setText(text) }
-        login.findViewById<View>(R.id.cl_login_button)!!.performClick()
+        val login = login(panel)
         waitUntil { shadowOf(login).peekNextStartedActivity() != null }
-        val import = Robolectric.buildActivity(ImportDataActivity::class.java, shadowOf(login).nextStartedActivity)
-            .setup().get()
-        waitUntil { import.isFinishing && !AppConst.XML_Process_running }
+        runImport(shadowOf(login).nextStartedActivity)
     }
 
     @After
@@ -72,15 +63,6 @@ class DragAndDropTest : AppTest() {
 
     /** The Movies tab's rows, by category name. */
     private fun movieRows() = rows(dashboard().tab<MoviesFragment>()).map { it.first.substringBefore(" (") }
-
-    private fun waitUntil(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!condition()) {
-            assertTrue("timed out", System.currentTimeMillis() < deadline)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
-        }
-    }
 
     private fun openScreen(): DragAndDropActivity {
         val screen = Robolectric.buildActivity(DragAndDropActivity::class.java).setup().get()

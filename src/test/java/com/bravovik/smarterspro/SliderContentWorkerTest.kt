@@ -4,18 +4,12 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
-import android.os.Looper
-import android.view.View
-import android.widget.EditText
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.bravovik.smarterspro.activity.ImportDataActivity
-import com.bravovik.smarterspro.activity.LoginActivity
 import com.bravovik.smarterspro.utils.AppConst
 import com.bravovik.smarterspro.utils.Common
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -58,10 +52,7 @@ class SliderContentWorkerTest : AppTest() {
         AppConst.TMDB_BASE_URL = "http://${panel.url}/3/"
         LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication())
             .registerReceiver(receiver, IntentFilter(AppConst.ACTION_UPDATE_SLIDER_CONTENT_ON_HOME_MOVIES_SERIES))
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        mapOf(R.id.cl_playlist_name to "My panel", R.id.cl_username to "demo", R.id.cl_password to "demo",
-            R.id.cl_server_url to panel.url).forEach { (id, text) -> login.findViewById<EditText>(id)!!.setText(text) }
-        login.findViewById<View>(R.id.cl_login_button)!!.performClick()
+        val login = login(panel)
         waitUntil { shadowOf(login).peekNextStartedActivity() != null }
         Robolectric.buildActivity(ImportDataActivity::class.java, shadowOf(login).nextStartedActivity).setup()
         waitUntil { broadcasts == 1 && !AppConst.XML_Process_running }
@@ -70,15 +61,6 @@ class SliderContentWorkerTest : AppTest() {
                 listOf(it.name, it.duration, it.videoQualityName, it.audioQualityName, it.seasons, it.tmdbMovieNameFilePath, it.backdropPath)
                     .joinToString("|")
             }
-        }
-    }
-
-    private fun waitUntil(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!condition()) {
-            assertTrue("timed out", System.currentTimeMillis() < deadline)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
         }
     }
 
