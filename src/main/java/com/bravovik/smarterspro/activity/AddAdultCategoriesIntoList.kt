@@ -10,8 +10,8 @@ import kotlinx.coroutines.withContext
 /**
  * Appends to AppConst.adultCategoryIDList every movie, series and live category whose name
  * contains any comma-separated block term, ignoring case. The list is never reset here, so entries
- * from earlier calls stay. Any exception, such as a null handler or category name hitting !!,
- * silently stops the scan and keeps whatever was added so far.
+ * from earlier calls stay. A category without a name matches no term. Any exception, such as a
+ * null handler or category ID hitting !!, silently stops the scan and keeps whatever was added so far.
  */
 suspend fun addAdultCategoriesIntoList() {
     withContext(Dispatchers.IO) {
@@ -25,16 +25,16 @@ suspend fun addAdultCategoriesIntoList() {
 
             val adultCategoryNamesToBlock = Common.adultBlockCategoryNamesToBlock
             // Terms are not trimmed, so a term with a leading space only matches names that
-            // contain that space.
-            val split = adultCategoryNamesToBlock.split(",")
+            // contain that space. Empty terms, as from a trailing comma, are dropped.
+            val split = adultCategoryNamesToBlock.split(",").filter { it.isNotEmpty() }
 
             if (allMovieCategoriesHavingParentIdZeroForParental_final.isNotEmpty()) {
                 for (i in allMovieCategoriesHavingParentIdZeroForParental_final.indices) {
                     // A category matching several terms is added once per matching term; the pass
                     // at the end removes the repeats.
                     for (j in split.indices) {
-                        if (allMovieCategoriesHavingParentIdZeroForParental_final[i].liveStreamCategoryName!!
-                                .contains(split[j], ignoreCase = true)
+                        if (allMovieCategoriesHavingParentIdZeroForParental_final[i].liveStreamCategoryName
+                                ?.contains(split[j], ignoreCase = true) == true
                         ) {
                             AppConst.adultCategoryIDList.add(
                                 AdultBlockContentModel(
@@ -50,8 +50,8 @@ suspend fun addAdultCategoriesIntoList() {
             if (allSeriesCategoriesForParental_final.isNotEmpty()) {
                 for (i in allSeriesCategoriesForParental_final.indices) {
                     for (j in split.indices) {
-                        if (allSeriesCategoriesForParental_final[i].liveStreamCategoryName!!
-                                .contains(split[j], ignoreCase = true)
+                        if (allSeriesCategoriesForParental_final[i].liveStreamCategoryName
+                                ?.contains(split[j], ignoreCase = true) == true
                         ) {
                             AppConst.adultCategoryIDList.add(
                                 AdultBlockContentModel(
@@ -67,8 +67,8 @@ suspend fun addAdultCategoriesIntoList() {
             if (allliveCategoriesForParental_final.isNotEmpty()) {
                 for (i in allliveCategoriesForParental_final.indices) {
                     for (j in split.indices) {
-                        if (allliveCategoriesForParental_final[i].liveStreamCategoryName!!
-                                .contains(split[j], ignoreCase = true)
+                        if (allliveCategoriesForParental_final[i].liveStreamCategoryName
+                                ?.contains(split[j], ignoreCase = true) == true
                         ) {
                             AppConst.adultCategoryIDList.add(
                                 AdultBlockContentModel(

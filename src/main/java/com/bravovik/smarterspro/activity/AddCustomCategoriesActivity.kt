@@ -365,10 +365,8 @@ class AddCustomCategoriesActivity : BaseActivity(), View.OnClickListener {
                         audioQualityName = ""
                         cover = vodStream.streamIcon
                         url = ""
-                        // A null num throws here. The catch sits outside both loops, so that
-                        // exception ends the whole refill, including every series row still to
-                        // come.
-                        num = Common.parseIntZero(vodStream.num!!)
+                        // A null num is stored as 0.
+                        num = Common.parseIntZero(vodStream.num ?: "")
                         tmdbMovieNameFilePath = ""
                     }
 
@@ -393,7 +391,7 @@ class AddCustomCategoriesActivity : BaseActivity(), View.OnClickListener {
                         seasons = 0
                         cover = seriesStream.cover
                         lastModified = seriesStream.last_modified
-                        num = Common.parseIntZero(seriesStream.num!!)
+                        num = Common.parseIntZero(seriesStream.num ?: "")
                     }
 
                     liveStreamDBHandler?.addToRecentMoviesSeriesInfoTable(item)
@@ -818,9 +816,7 @@ class AddCustomCategoriesActivity : BaseActivity(), View.OnClickListener {
                                 tv.resourceId
                             )
                         } else {
-                            window?.statusBarColor = getColor(
-                                tv.data
-                            )
+                            window?.statusBarColor = tv.data
                         }
                     }
                     getAllCategoriesWithoutRecyclerView()

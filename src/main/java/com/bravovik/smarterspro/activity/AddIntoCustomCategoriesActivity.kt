@@ -227,7 +227,7 @@ class AddIntoCustomCategoriesActivity : BaseActivity(), View.OnClickListener {
                 recentMoviesInfoModel.audioQualityName = ""
                 recentMoviesInfoModel.cover = movie.streamIcon
                 recentMoviesInfoModel.url = ""
-                recentMoviesInfoModel.num = Common.parseIntZero(movie.num!!)
+                recentMoviesInfoModel.num = Common.parseIntZero(movie.num ?: "")
                 recentMoviesInfoModel.tmdbMovieNameFilePath = ""
                 liveStreamDBHandler?.addToRecentMoviesSeriesInfoTable(recentMoviesInfoModel)
             }
@@ -251,7 +251,7 @@ class AddIntoCustomCategoriesActivity : BaseActivity(), View.OnClickListener {
                 recentMoviesInfoModel.seasons = 0
                 recentMoviesInfoModel.cover = series.cover
                 recentMoviesInfoModel.lastModified = series.last_modified
-                recentMoviesInfoModel.num = Common.parseIntZero(series.num!!)
+                recentMoviesInfoModel.num = Common.parseIntZero(series.num ?: "")
                 liveStreamDBHandler?.addToRecentMoviesSeriesInfoTable(recentMoviesInfoModel)
             }
         } catch (_: Exception) {

@@ -6,8 +6,8 @@ import com.bravovik.smarterspro.utils.AppConst
 import com.bravovik.smarterspro.utils.Common
 
 internal fun DashboardActivity.blockCategoriesAndNotifyAdapters11() {
-    // Any exception, including a null category name or ID hitting !!, is swallowed, and entries
-    // added before it stay in AppConst.adultCategoryIDList.
+    // Any exception, including a null category ID hitting !!, is swallowed, and entries added
+    // before it stay in AppConst.adultCategoryIDList. A category without a name matches nothing.
     try {
         val liveCategoriesList1: ArrayList<LiveStreamCategoryIdDBModel>
         = liveStreamDBHandler?.allMovieCategoriesHavingParentIdZeroForParental!!
@@ -17,16 +17,16 @@ internal fun DashboardActivity.blockCategoriesAndNotifyAdapters11() {
         = liveStreamDBHandler?.allliveCategoriesForParental!!
         val adult =
             Common.adultBlockCategoryNamesToBlock
-        // Each comma-separated name is a case-insensitive substring match. An empty entry, such as
-        // one from a trailing comma, matches every category name.
-        val adult_names = adult.split(",")
+        // Each comma-separated name is a case-insensitive substring match. Empty entries, such as
+        // one from a trailing comma, are dropped.
+        val adult_names = adult.split(",").filter { it.isNotEmpty() }
         // A category matching several names is added once per match, so duplicates are removed
         // below.
         for (i in 0 until liveCategoriesList1.size) {
             for (j in adult_names.indices) {
                 if (liveCategoriesList1[i].liveStreamCategoryName?.contains(
                     adult_names[j], true
-                )!!
+                ) == true
                 ) {
                     AppConst.adultCategoryIDList.add(
                         AdultBlockContentModel(
@@ -41,7 +41,7 @@ internal fun DashboardActivity.blockCategoriesAndNotifyAdapters11() {
             for (j in adult_names.indices) {
                 if (seriesCategoriesList1[i].liveStreamCategoryName?.contains(
                     adult_names[j], true
-                )!!
+                ) == true
                 ) {
                     AppConst.adultCategoryIDList.add(
                         AdultBlockContentModel(
@@ -56,7 +56,7 @@ internal fun DashboardActivity.blockCategoriesAndNotifyAdapters11() {
             for (j in adult_names.indices) {
                 if (movieCategoriesList1[i].liveStreamCategoryName?.contains(
                     adult_names[j], true
-                )!!
+                ) == true
                 ) {
                     AppConst.adultCategoryIDList.add(
                         AdultBlockContentModel(

@@ -24,8 +24,8 @@ internal fun DashboardActivity.fetchLastAddedMoviesSeriesFromDB11() {
             model.streamID = movieList[i].streamId
             model.categoryID = movieList[i].categoryId
             model.containerExtension = movieList[i].contaiinerExtension
-            // A null num throws here and ends the movie loop early.
-            model.num = Common.parseIntZero(movieList[i].num!!)
+            // A null num is stored as 0.
+            model.num = Common.parseIntZero(movieList[i].num ?: "")
             model.duration = movieList[i].movieDuraton.toString()
             model.rating = movieList[i].ratingFromTen
             model.type = "movies"
@@ -41,7 +41,7 @@ internal fun DashboardActivity.fetchLastAddedMoviesSeriesFromDB11() {
     try {
         for (i in seriesList.indices) {
             val model = RecentMoviesInfoModel()
-            model.num = Common.parseIntZero(seriesList[i].num!!)
+            model.num = Common.parseIntZero(seriesList[i].num ?: "")
             model.name = seriesList[i].name
             model.streamID = seriesList[i].seriesID.toString()
             model.cover = seriesList[i].cover

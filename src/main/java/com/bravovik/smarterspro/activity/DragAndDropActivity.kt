@@ -164,9 +164,8 @@ class DragAndDropActivity : BaseActivity(), View.OnClickListener {
                 dbModelToAdd.audioQualityName=""
                 dbModelToAdd.cover = liveStreamsDBModelObject.streamIcon
                 dbModelToAdd.url=""
-                // A null num throws here. The single catch below then ends the whole refill, so
-                // the remaining movies and every series row are skipped.
-                dbModelToAdd.num = Common.parseIntZero(liveStreamsDBModelObject.num!!)
+                // A null num is stored as 0.
+                dbModelToAdd.num = Common.parseIntZero(liveStreamsDBModelObject.num ?: "")
                 dbModelToAdd.tmdbMovieNameFilePath=""
                 liveStreamDBHandler?.addToRecentMoviesSeriesInfoTable(dbModelToAdd)
             }
@@ -196,7 +195,7 @@ class DragAndDropActivity : BaseActivity(), View.OnClickListener {
                 dbModelToAdd.seasons=0
                 dbModelToAdd.cover = getSeriesListModel.cover
                 dbModelToAdd.lastModified = getSeriesListModel.last_modified
-                dbModelToAdd.num = Common.parseIntZero(getSeriesListModel.num!!)
+                dbModelToAdd.num = Common.parseIntZero(getSeriesListModel.num ?: "")
 
                 liveStreamDBHandler?.addToRecentMoviesSeriesInfoTable(dbModelToAdd)
             }

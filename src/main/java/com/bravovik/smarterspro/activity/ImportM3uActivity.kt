@@ -134,6 +134,8 @@ class ImportM3uActivity : BaseActivity() {
                     return@withContext
                 }
 
+                var ins: BufferedReader? = null
+                var fs: BufferedWriter? = null
                 try {
                     val url = URL(m3uLine)
                     val mFile = File(
@@ -142,10 +144,10 @@ class ImportM3uActivity : BaseActivity() {
                     if (!mFile.exists()) {
                         mFile.createNewFile()
                     }
-                    val ins = BufferedReader(
+                    ins = BufferedReader(
                         InputStreamReader(url.openStream())
                     )
-                    val fs = BufferedWriter(
+                    fs = BufferedWriter(
                         OutputStreamWriter(
                             FileOutputStream(mFile.toString())
                         )
@@ -173,6 +175,9 @@ class ImportM3uActivity : BaseActivity() {
                     fs.close()
                     isOperationSuccess = true
                 } catch (e: Exception) {
+                } finally {
+                    ins?.close()
+                    fs?.close()
                 }
                 BravovikLog.e("m3u", "file write operation success fully")
             }
@@ -180,6 +185,10 @@ class ImportM3uActivity : BaseActivity() {
                 // loadFile parses the downloaded copy and deletes it when done.
                 loadFile(filesDir.toString() + "/" + "data_temp.txt")
             } else {
+                Common.liveStreamDBHandler?.updateImportStatus(
+                    "all",
+                    AppConst.FAILED_STATUS
+                )
                 try {
                     Common.showToast(
                         this@ImportM3uActivity,
@@ -187,6 +196,7 @@ class ImportM3uActivity : BaseActivity() {
                     )
                 } catch (ex: Exception) {
                 }
+                finish()
             }
         }
     }

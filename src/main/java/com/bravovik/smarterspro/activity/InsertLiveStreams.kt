@@ -21,9 +21,9 @@ suspend fun ImportDataActivity.insertLiveStreams(liveStreamsCallbacks: List<Live
         } catch (e: Exception) {
             liveStreamsSavedToDB = false
         }
-        // Runs even when the save failed or threw, so the status is set to downloaded either way.
+        // A save that failed or threw marks the live channels failed.
         liveStreamDBHandler?.updateImportStatus(
-            "live", AppConst.DOWNLOADED_STATUS
+            "live", if (liveStreamsSavedToDB == true) AppConst.DOWNLOADED_STATUS else AppConst.FAILED_STATUS
         )
     }
 

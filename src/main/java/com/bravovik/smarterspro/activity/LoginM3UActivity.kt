@@ -111,7 +111,7 @@ class LoginM3UActivity : BaseActivity(), M3uFileSelectionListenerFromDialog {
                     )
                 ) {
                     arrayListOf("Files and Media")
-                } else if (shouldShowRequestPermissionRationale(permission.READ_EXTERNAL_STORAGE)) {
+                } else if (!shouldShowRequestPermissionRationale(permission.READ_EXTERNAL_STORAGE)) {
                     Common.showLongToast(this, "Storage Permissions required!")
                     return@registerForActivityResult
                 } else {
@@ -433,6 +433,8 @@ class LoginM3UActivity : BaseActivity(), M3uFileSelectionListenerFromDialog {
 
             var writeSuccess = false
             withContext(Dispatchers.IO) {
+                var br: BufferedReader? = null
+                var bw: BufferedWriter? = null
                 try {
                     // m3uline must already hold the trimmed URL text; the add button sets it just
                     // before calling this.
@@ -440,10 +442,10 @@ class LoginM3UActivity : BaseActivity(), M3uFileSelectionListenerFromDialog {
                     // Every URL import writes to the same file in filesDir, replacing its previous
                     // contents.
                     val file = File(filesDir.toString() + "/data_temp.txt")
-                    val br = BufferedReader(
+                    br = BufferedReader(
                         InputStreamReader(uri.openStream())
                     )
-                    val bw = BufferedWriter(OutputStreamWriter(FileOutputStream(file.toString())))
+                    bw = BufferedWriter(OutputStreamWriter(FileOutputStream(file.toString())))
                     val sb = StringBuilder()
                     var inputLine: String?
                     var url1 = ""
@@ -468,6 +470,9 @@ class LoginM3UActivity : BaseActivity(), M3uFileSelectionListenerFromDialog {
                     bw.close()
                     writeSuccess = true
                 } catch (e: Exception) {
+                } finally {
+                    br?.close()
+                    bw?.close()
                 }
                 BravovikLog.e("m3u", "file write operation success")
             }

@@ -13,14 +13,15 @@ import kotlinx.coroutines.withContext
 suspend fun ImportDataActivity.syncSeriesStreams(streams: List<GetSeriesStreamCallback>) {
     withContext(Dispatchers.IO) {
         liveStreamDBHandler?.makeEmptySeriesStreams(userID, loginType, false)
+        var status = AppConst.DOWNLOADED_STATUS
         try {
             emptySeries = false
-            // Any exception from the insert is caught here, so the downloaded status below is
-            // still written.
+            // An exception from the insert marks the series failed.
             liveStreamDBHandler?.addAllSeriesStreams(streams as ArrayList<GetSeriesStreamCallback>)!!
         } catch (_: Exception) {
+            status = AppConst.FAILED_STATUS
         }
-        liveStreamDBHandler?.updateImportStatus("series", AppConst.DOWNLOADED_STATUS)
+        liveStreamDBHandler?.updateImportStatus("series", status)
     }
     // Runs only when both credentials are set. The info request is posted to the main thread 2000
     // ms after the IO writes complete.

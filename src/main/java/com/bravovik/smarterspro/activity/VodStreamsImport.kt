@@ -15,14 +15,15 @@ internal suspend fun ImportDataActivity.saveVodStreams(vodStreamsCallbacks: List
             false
         )
         emptyMovies = false
+        var status = AppConst.DOWNLOADED_STATUS
         try {
-            // Any insert failure, including a null handler, is swallowed, so movies status is
-            // still marked downloaded.
+            // Any insert failure, including a null handler, marks the movies failed.
             liveStreamDBHandler!!.addAllAvailableMovies(vodStreamsCallbacks)
         } catch (e: Exception) {
+            status = AppConst.FAILED_STATUS
         }
         liveStreamDBHandler
-            ?.updateImportStatus("movies", AppConst.DOWNLOADED_STATUS)
+            ?.updateImportStatus("movies", status)
     }
 
     if (username.isNotEmpty() && password.isNotEmpty()) {

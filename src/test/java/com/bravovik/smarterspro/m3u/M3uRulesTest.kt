@@ -69,14 +69,22 @@ class M3uRulesTest : AppTest() {
     }
 
     @Test
-    fun anImportThatFindsNoStreamFailsAndOpensNoList() {
+    fun anImportThatFindsNoStreamOrCannotDownloadFailsAndOpensNoList() {
         val empty = File(app.filesDir, "empty.m3u").apply { writeText("#EXTM3U\n") }
+        val server = serve()
+        val missing = "http://127.0.0.1:${server.address.port}/missing.m3u"
         val users = Common.multiUserDBHandler!!
-        users.addmultiusersM3U("Empty", "playlist", "playlist", empty.path, AppConst.TYPE_M3U_FILE, AppConst.TYPE_M3U, "0")
-        Common.setUserID(users.getAutoIdLoggedInUser("Empty", "playlist", "playlist", empty.path, AppConst.TYPE_M3U, ""), app)
-        val import = Robolectric.buildActivity(ImportM3uActivity::class.java).setup().get()
-        waitUntil { import.isFinishing }
-        assertEquals(AppConst.FAILED_STATUS, Common.liveStreamDBHandler!!.getdateDBStatus("all")!!.status)
-        assertNull(shadowOf(import).nextStartedActivity)
+        try {
+            for ((name, path, kind) in listOf(Triple("Empty", empty.path, AppConst.TYPE_M3U_FILE), Triple("Gone", missing, AppConst.TYPE_M3U_URL))) {
+                users.addmultiusersM3U(name, "playlist", "playlist", path, kind, AppConst.TYPE_M3U, "0")
+                Common.setUserID(users.getAutoIdLoggedInUser(name, "playlist", "playlist", path, AppConst.TYPE_M3U, ""), app)
+                val import = Robolectric.buildActivity(ImportM3uActivity::class.java).setup().get()
+                waitUntil { import.isFinishing }
+                assertEquals(name, AppConst.FAILED_STATUS, Common.liveStreamDBHandler!!.getdateDBStatus("all")!!.status)
+                assertNull(shadowOf(import).nextStartedActivity)
+            }
+        } finally {
+            server.stop(0)
+        }
     }
 }
