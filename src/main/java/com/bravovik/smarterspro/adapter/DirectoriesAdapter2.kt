@@ -112,10 +112,11 @@ class DirectoriesAdapter2(
                     }
                 }
             } else if (filteredData?.get(position) != "SD Card" && filteredData?.get(position) != "Internal Storage") {
-                val filename_ = "/storage/emulated/0/$name"
+                // The entry is resolved against the current directory, the first entry of p_list.
+                val filename_ = "${p_list?.firstOrNull() ?: "/storage/emulated/0"}/$name"
                 file = File(filename_)
                 // File.length() returns 0 for a path that does not exist, so a name with no match
-                // under /storage/emulated/0 is also labelled "Directory is empty".
+                // in the current directory is also labelled "Directory is empty".
                 if (file!!.length() == 0L) {
                     convertVieww?.findViewById<View>(R.id.tv_folder_count)?.visibility = View.VISIBLE
                     holder?.text_folder?.text = "Directory is empty"
@@ -150,9 +151,9 @@ class DirectoriesAdapter2(
         var portraitOfImage: File? = null
         try {
             filteredData?.get(position)?.lowercase()
-            // A bare name resolves against the process working directory, not /storage/emulated/0.
-            // This decides the isDirectory check further down.
-            portraitOfImage = File(filteredData?.get(position)!!)
+            // The entry as resolved in the current directory above. This decides the isDirectory
+            // check further down.
+            portraitOfImage = file
         } catch (e: Exception) {
         }
         // The order of these checks matters. For "..", indexOf is 0 and lastIndexOf is 1, so it
@@ -167,14 +168,12 @@ class DirectoriesAdapter2(
                 holder?.image?.setImageResource(R.drawable.ic_warning_black_24dp)
             } else if (filteredData?.get(position)?.startsWith(".") == true) {
                 holder?.image?.setImageResource(R.drawable.folder_icon)
-            } else if (filteredData?.get(position)?.endsWith(".m3u") == true || filteredData?.get(position)?.endsWith(".m3u8") == true) {
+            } else if (filteredData?.get(position)?.endsWith(".m3u", true) == true || filteredData?.get(position)?.endsWith(".m3u8", true) == true) {
                 holder?.image?.setImageResource(R.drawable.icon_m3u_file)
             } else if (filteredData?.get(position)?.lowercase()?.endsWith(".mp3") == true) {
                 holder?.image?.setImageResource(R.drawable.ic_audiotrack_black_24dp)
-            } else if (filteredData?.get(position)?.endsWith(".mp4") == true || filteredData?.get(position)?.endsWith(".ts") == true || filteredData?.get(position)?.endsWith(".webm") == true || filteredData?.get(position)?.endsWith(
-                    ".3gp"
-                ) == true || filteredData?.get(position)?.endsWith(".mkv") == true || filteredData?.get(position)
-                    ?.endsWith(".flv") == true || filteredData?.get(position)?.endsWith(".wmv") == true
+            } else if (filteredData?.get(position)?.endsWith(".mp4", true) == true || filteredData?.get(position)?.endsWith(".ts", true) == true || filteredData?.get(position)?.endsWith(".webm", true) == true || filteredData?.get(position)?.endsWith(".3gp", true) == true || filteredData?.get(position)?.endsWith(".mkv", true) == true || filteredData?.get(position)
+                    ?.endsWith(".flv", true) == true || filteredData?.get(position)?.endsWith(".wmv", true) == true
             ) {
                 holder?.image?.setImageResource(R.drawable.ic_videocam_black_24dp)
             } else if (filteredData?.get(position)
@@ -183,10 +182,10 @@ class DirectoriesAdapter2(
                             ?.lowercase()?.endsWith(".heic") == true || filteredData?.get(position)?.lowercase()?.endsWith(".raw") == true
             ) {
                 // The first entry of p_list is taken as the current directory. The image path is
-                // that directory joined with the lowercased entry name.
+                // that directory joined with the entry name.
                 var path = ""
                 if (p_list != null && !p_list!!.isEmpty()) {
-                    path = p_list!![0] + "/" + filteredData?.get(position)?.lowercase()
+                    path = p_list!![0] + "/" + filteredData?.get(position)
                 }
                 Glide.with(context!!)
                     .load(path)

@@ -86,17 +86,18 @@ class DirectoriesAdapterNew2(
             // Rows are recycled, so the count views are hidden on every bind.
             this@DirectoriesAdapterNew2.holder?.text_folder?.visibility = View.GONE
             this@DirectoriesAdapterNew2.holder?.text_media_count?.visibility = View.GONE
-            // Icon chosen by entry type
+            // Icon chosen by entry type; a thumbnail still loading for the recycled row is dropped.
+            holder?.image?.let { Glide.with(context!!).clear(it) }
             if (s.contains("!c2@f3qc@!V#VEVSD3gg3VC43hh&*%#H2252B@rv3F#RCD5%$#\$V#")) {
                 holder?.image?.setImageResource(R.drawable.folder_icon)
-            } else if (s.endsWith(".m3u") || s.endsWith(".m3u8")) {
+            } else if (s.endsWith(".m3u", true) || s.endsWith(".m3u8", true)) {
                 this@DirectoriesAdapterNew2.holder?.image?.setImageResource(R.drawable.icon_m3u_file)
             } else if (s.lowercase(Locale.ROOT).endsWith(".mp3"))  {
                 this@DirectoriesAdapterNew2.holder?.image?.setImageResource(R.drawable.ic_audiotrack_black_24dp)
-            } else if (s.endsWith(".mp4") || s.endsWith(".ts") || s.endsWith(".webm") || s.endsWith(".3gp") || s.endsWith(".mkv") || s.endsWith(".flv") || s.endsWith(".wmv")) {
+            } else if (s.endsWith(".mp4", true) || s.endsWith(".ts", true) || s.endsWith(".webm", true) || s.endsWith(".3gp", true) || s.endsWith(".mkv", true) || s.endsWith(".flv", true) || s.endsWith(".wmv", true)) {
                 this@DirectoriesAdapterNew2.holder?.image?.setImageResource(R.drawable.ic_videocam_black_24dp)
             } else if (s.lowercase(Locale.ROOT).endsWith(".jpg") || s.lowercase(Locale.ROOT).endsWith(".jpeg") || s.lowercase(Locale.ROOT).endsWith(".png") || s.lowercase(Locale.ROOT).endsWith(".webp") || s.lowercase(Locale.ROOT).endsWith(".heic") || s.lowercase(Locale.ROOT).endsWith(".raw")) {
-                Glide.with(context!!).load(s.lowercase(Locale.ROOT)).placeholder(R.drawable.icon_img).into(holder?.image!!)
+                Glide.with(context!!).load(s).placeholder(R.drawable.icon_img).into(holder?.image!!)
             } else if (file.isFile) {
                 this@DirectoriesAdapterNew2.holder?.image?.setImageResource(R.drawable.ic_warning_black_24dp)
             } else if (file.isDirectory) {

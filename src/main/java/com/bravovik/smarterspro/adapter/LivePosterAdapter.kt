@@ -139,10 +139,10 @@ class LivePosterAdapter(
                     // This is a case-insensitive substring match. For example, "BBC" becomes "bbc"
                     // and matches "BBC One".
                     if (filteredList[i]?.name?.lowercase(Locale.ROOT)
-                            ?.contains(filterPattern)!!
+                            ?.contains(filterPattern) == true
                     ) {
                         nlist.add(filteredList[i])
-                    } else if (filteredList[i].name?.contains(filterPattern)!!) {
+                    } else if (filteredList[i].name?.contains(filterPattern) == true) {
                         nlist.add(filteredList[i])
                     }
                 }
@@ -752,7 +752,7 @@ class LivePosterAdapter(
                 shadowTop.visibility = View.VISIBLE
                 tvMovieNameSecondary.visibility = View.GONE
             } else {
-                val url = streamIcon!!
+                val url = streamIcon
                 shadowTop.visibility = View.GONE
                 try {
                     Glide.with(c).asBitmap()

@@ -659,8 +659,7 @@ class MovieCategoriesAdapter(
                             )!!
                     } else {
                         val window = activity?.window ?: return@setOnDismissListener
-                        window.statusBarColor =
-                            activity?.getColor(typedValue.data)!!
+                        window.statusBarColor = typedValue.data
                     }
                 }
             } catch (e: Exception) {
@@ -890,9 +889,9 @@ class MovieCategoriesAdapter(
     }
 
     /**
-     * Index 1 is the slot right after the header, so the list needs at least two entries here. If
-     * that slot is not the favourites row ("-1"), the whole row is inserted there. If it is, that
-     * row is updated in place.
+     * Index 1 is the slot right after the header. If that slot is not the favourites row ("-1"),
+     * or the list holds only the header, the whole row is inserted there. If it is, that row is
+     * updated in place.
      */
     fun addFavoritesInAdapter(
         favoriteMovieModelClass: MoviesModelClass, position: Int, streamID: String?, name: String?,
@@ -900,7 +899,7 @@ class MovieCategoriesAdapter(
     ) {
         if (categoriesList.size > 0) {
             val categoryID =
-                categoriesList[1].liveStreamCategoryID!!
+                categoriesList.getOrNull(1)?.liveStreamCategoryID
             if (categoryID != "-1") {
                 //If row not exists - 1st time we have to insert whole row
                 try {
@@ -953,7 +952,7 @@ class MovieCategoriesAdapter(
     fun removeFavoritesRowFromAdapter(position: Int, streamID: String?, counter: Int) {
         // The removal happens only while slot 1 is still the favourites row. The position comes
         // from the caller, and the whole list is rebound afterwards.
-        if (categoriesList.size > 0 && categoriesList[1].liveStreamCategoryID == "-1") {
+        if (categoriesList.size > 0 && categoriesList.getOrNull(1)?.liveStreamCategoryID == "-1") {
             categoriesList.removeAt(position)
             notifyDataSetChanged()
             (context as DashboardActivity).favoriteRowRemovedMovies(counter)

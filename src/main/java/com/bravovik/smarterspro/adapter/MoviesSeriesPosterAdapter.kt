@@ -817,7 +817,7 @@ class MoviesSeriesPosterAdapter(
                 shadow_top.visibility = View.VISIBLE
                 tv_movie_name_secondary.visibility = View.GONE
             } else {
-                val logo = streamIcon!!
+                val logo = streamIcon
                 shadow_top.visibility = View.GONE
                 try {
                     Glide.with(c)
@@ -1061,7 +1061,7 @@ class MoviesSeriesPosterAdapter(
                 .putExtra("categoryID", filteredSeriesList[position]?.categoryId)
                 .putExtra("youtubeTrailer", filteredSeriesList[position]?.youTubeTrailer)
                 .putExtra("backdrop", filteredSeriesList[position]?.backdrop)
-                .putExtra("position", "${filteredSeriesList[position]}")
+                .putExtra("position", position.toString())
             context.startActivity(intent, options.toBundle())
         } catch (e: Exception) {
         }
@@ -1190,7 +1190,7 @@ class MoviesSeriesPosterAdapter(
                                 nlist.add(temporaryContentList[i]!!)
                             }
                         } catch (e: Exception) {
-                            break
+                            continue
                         }
                     }
                     results.values = nlist
@@ -1215,7 +1215,7 @@ class MoviesSeriesPosterAdapter(
                                 nlist.add(temporaryContentListSeries[i]!!)
                             }
                         } catch (e: Exception) {
-                            break
+                            continue
                         }
                     }
                     results.values = nlist

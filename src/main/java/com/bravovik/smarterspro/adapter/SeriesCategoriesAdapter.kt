@@ -779,7 +779,7 @@ class SeriesCategoriesAdapter(
                     window.statusBarColor = if (colorRes != 0) {
                         activity?.getColor(typedValue.resourceId)!!
                     } else {
-                        activity?.getColor(typedValue.data)!!
+                        typedValue.data
 
                     }
                 }
@@ -1072,9 +1072,8 @@ class SeriesCategoriesAdapter(
         allFavSize: Int
     ) {
         if (categoriesList.size > 0) {
-            // Reads index 1 whenever the list is non-empty. A null category id at that index makes
-            // the !! throw.
-            if (categoriesList[1].liveStreamCategoryID!! != "-1") {
+            // A list holding only the header gets the row at index 1 too.
+            if (categoriesList.getOrNull(1)?.liveStreamCategoryID != "-1") {
                 try {
                     categoriesList.add(1, favoriteSeriesModelClass)
                     notifyItemInserted(1)
@@ -1133,7 +1132,7 @@ class SeriesCategoriesAdapter(
         streamIDLocally: String?,
         streamTypeLocally: Int
     ) {
-        if (categoriesList.size > 0 && categoriesList[1].liveStreamCategoryID == "-1") {
+        if (categoriesList.size > 0 && categoriesList.getOrNull(1)?.liveStreamCategoryID == "-1") {
             categoriesList.removeAt(itemFavoriteID)
             notifyDataSetChanged()
 

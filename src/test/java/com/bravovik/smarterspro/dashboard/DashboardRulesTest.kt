@@ -48,7 +48,8 @@ class DashboardRulesTest : AppTest() {
     }
 
     @Test
-    fun aSearchedSeriesShowsAndIsPickedAsItself() {
+    fun aSearchedSeriesShowsAndIsPickedAsItselfAndAChannelWithoutNameHidesNoMatch() {
+        panel.lists["get_live_streams"] = """[{"num":1,"stream_id":100,"category_id":"1"},{"num":2,"name":"News One","stream_id":101,"category_id":"1"}]"""
         loginAndImport(panel)
         val picker = Robolectric.buildActivity(AddIntoCustomCategoriesActivity::class.java, Intent()
             .putExtra("category_id", "20").putExtra("category_name", "Drama").putExtra("counter", 2)
@@ -60,6 +61,14 @@ class DashboardRulesTest : AppTest() {
         assertEquals("Night Shift", tile.text(R.id.tv_movie_name_secondary))
         tile.findViewById<View>(R.id.rl_outer)!!.performClick()
         assertEquals(setOf("402"), picker.allDataList!!.hashMapSeries!!.keys)
+
+        val livePicker = Robolectric.buildActivity(AddIntoCustomCategoriesActivity::class.java, Intent()
+            .putExtra("category_id", "1").putExtra("category_name", "News").putExtra("counter", 2)
+            .putExtra("type", "live").putExtra("openedCustomCategoryID", "custom_2")).setup().get()
+        livePicker.findViewById<EditText>(R.id.et_search)!!.setText("news")
+        val channels = livePicker.findViewById<RecyclerView>(R.id.mainRecyclerView)!!
+        waitUntil { channels.adapter!!.itemCount == 1 }
+        assertEquals("News One", items(channels).single().text(R.id.tv_channel_name_secondary))
     }
 
     @Test

@@ -16,7 +16,7 @@ import org.robolectric.android.controller.ActivityController
 
 /**
  * A panel whose catalogue fills the dashboard: movie categories Action (12 movies, one more than a
- * row holds) and Comedy (2), series category Drama (2 series), one live channel.
+ * row holds) and Comedy (2, without posters), series category Drama (2 series), one live channel.
  */
 fun dashboardPanel() = TestPanel().apply {
     categories("live", "1" to "News")
@@ -24,7 +24,7 @@ fun dashboardPanel() = TestPanel().apply {
     categories("series", "20" to "Drama")
     lists["get_live_streams"] = """[{"num":1,"name":"News One","stream_id":101,"category_id":"1"}]"""
     lists["get_vod_streams"] = ((1..12).map { """{"num":$it,"name":"Action $it","stream_id":${200 + it},"category_id":"10","stream_icon":"","added":"${1000 + it}"}""" } +
-        (1..2).map { """{"num":${12 + it},"name":"Comedy $it","stream_id":${300 + it},"category_id":"11","stream_icon":"","added":"${2000 + it}"}""" })
+        (1..2).map { """{"num":${12 + it},"name":"Comedy $it","stream_id":${300 + it},"category_id":"11","stream_icon":null,"added":"${2000 + it}"}""" })
         .joinToString(",", "[", "]")
     lists["get_series"] = """[{"num":1,"name":"Harbour Lights","series_id":401,"category_id":"20","cover":""},
         {"num":2,"name":"Night Shift","series_id":402,"category_id":"20","cover":""}]"""
