@@ -43,9 +43,9 @@ class SliderContentWorkerTest : AppTest() {
 
     /** Logs in and imports these movies (newest first) and series; returns the recent rows once the worker's broadcast came. */
     private fun importWith(movies: List<Pair<Int, String>>, series: List<Pair<Int, String>>,
-                           backdrops: Map<Int, String> = emptyMap()): List<String> {
+                           backdrops: Map<Int, String> = emptyMap(), uncategorised: Int? = null): List<String> {
         panel.lists["get_vod_streams"] = movies.mapIndexed { i, (id, name) ->
-            """{"num":${i + 1},"name":"$name","stream_id":$id,"category_id":"1","added":"${100 - i}"}""" }.joinToString(",", "[", "]")
+            """{"num":${i + 1},"name":"$name","stream_id":$id,"category_id":${if (id == uncategorised) "null" else "\"1\""},"added":"${100 - i}"}""" }.joinToString(",", "[", "]")
         panel.lists["get_series"] = series.mapIndexed { i, (id, name) ->
             """{"num":${i + 1},"name":"$name","series_id":$id,"category_id":"1","last_modified":"${100 - i}"${
                 backdrops[id]?.let { ""","backdrop_path":["$it"]""" } ?: ""}}""" }.joinToString(",", "[", "]")
@@ -72,13 +72,15 @@ class SliderContentWorkerTest : AppTest() {
     }
 
     @Test
-    fun aSeriesWithoutTMDBIdIsFoundByItsExactNameAndAMovieWithoutDetailsKeepsItsListFieldsAndNoSeriesTakesTheOnesBefore() {
+    fun aSeriesWithoutTMDBIdIsFoundByItsExactNameAndAMovieWithoutDetailsOrCategoryKeepsItsListFieldsAndNoSeriesTakesTheOnesBefore() {
         panel.lists["get_vod_info:201"] = """{"info":[]}"""
         panel.lists["get_series_info:302"] = """{"info":{},"episodes":[[{"season":1}]]}"""
         panel.tmdb["search/tv?query=Night Shift"] = """{"total_results":2,"results":[{"id":7,"name":"Night Shift 2"},
             {"id":8,"name":"Le Quart","original_name":"Night Shift"}]}"""
         panel.tmdb["tv/8/images"] = """{"logos":[{"file_path":"/night.png"}]}"""
-        val rows = importWith(listOf(201 to "The Long Run"), listOf(302 to "Night Shift", 303 to "Unknown"), mapOf(302 to "/night-wide.jpg"))
-        assertEquals(listOf("The Long Run||||0||", "Night Shift||||1|/night.png|/night-wide.jpg", "Unknown||||0||"), rows)
+        val rows = importWith(listOf(201 to "The Long Run", 202 to "Laugh Track"), listOf(302 to "Night Shift", 303 to "Unknown"),
+            mapOf(302 to "/night-wide.jpg"), uncategorised = 202)
+        assertEquals(listOf("The Long Run||||0||", "Laugh Track|1h 40m|4K||0||", "Night Shift||||1|/night.png|/night-wide.jpg",
+            "Unknown||||0||"), rows)
     }
 }

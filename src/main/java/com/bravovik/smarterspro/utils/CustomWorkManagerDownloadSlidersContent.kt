@@ -123,10 +123,10 @@ class CustomWorkManagerDownloadSlidersContent(internal val context: Context, wor
     /**
      * The whole download runs synchronously on the IO dispatcher. Each request is made with
      * execute(), and its handler starts the next one directly. So this block returns only once the
-     * final save has run, the chain stops, or an exception escapes it.
+     * final save has run, the chain stops, or an exception escapes it, which fails the work.
      */
     override suspend fun doWork(): ListenableWorker.Result {
-        coroutineScope {
+        val result = coroutineScope {
             printLog("doWork() started for slider content download in bg")
             return@coroutineScope withContext(Dispatchers.IO) {
                 try {
@@ -147,6 +147,7 @@ class CustomWorkManagerDownloadSlidersContent(internal val context: Context, wor
 
             }
         }
+        if (result is ListenableWorker.Result) return result
         printLog("slider content download result success")
         return ListenableWorker.Result.success()
     }
@@ -315,10 +316,10 @@ class CustomWorkManagerDownloadSlidersContent(internal val context: Context, wor
     private fun getNextMoviesInfo() {
         printLog("called getNextMoviesInfo()")
         // The current* fields must be filled before the head entry is removed, because the success
-        // and error handlers build the row from them. A null stream ID or category ID throws here.
-        val movieID = lastAddedMoviesListXtreamCodes[0].streamID!!
+        // and error handlers build the row from them. A null stream ID or category ID is taken as "".
+        val movieID = lastAddedMoviesListXtreamCodes[0].streamID ?: ""
         currentMovieInfoStreamID = Common.parseIntZero(movieID)
-        currentMovieInfoCategoryID = lastAddedMoviesListXtreamCodes[0].categoryID!!
+        currentMovieInfoCategoryID = lastAddedMoviesListXtreamCodes[0].categoryID ?: ""
         // Each movie starts empty, so a value it lacks is not the previous movie's.
         currentMovieInfoName = ""
         currentMovieNum = 0

@@ -78,10 +78,11 @@ class FilesChooserDialog(
         s: String,
         lifecycleScope: LifecycleCoroutineScope
     ) {
-        // In this mode, row 0 is the parent marker, so going back means opening it.
+        // In this mode, row 0 is the parent marker, so going back means opening it. An empty list
+        // has nothing to go back to.
         if (s == "new_versions") {
             m_subdirs?.let { list ->
-                list[0]?.let { backFolderClicked(File(it)) }
+                list.firstOrNull()?.let { backFolderClicked(File(it)) }
             }
 
         } else {
@@ -170,8 +171,7 @@ class FilesChooserDialog(
 
     /**
      * Uses substring tests, not suffix tests, so a match anywhere in the path counts, including in
-     * folder names. The m3u and image checks lowercase first. The video and audio list compares
-     * case as written. A null name gives false.
+     * folder names. Every check lowercases first. A null name gives false.
      */
     internal fun checkIsValidExtensionFile(file: String?): Boolean {
         if (launchedFrom == LAUNCHED_FROM_M3U) {
@@ -186,6 +186,7 @@ class FilesChooserDialog(
                         || file?.lowercase()?.contains(".heic") ?: false
                         || file?.lowercase()?.contains(".webp") ?: false
             }
+            val file = file?.lowercase()
             return (file?.contains(".webm") ?: false || file?.contains(".mkv") ?: false
                     || file?.contains(".flv") ?: false
                     || file?.contains(".mp3") ?: false
@@ -229,6 +230,7 @@ class FilesChooserDialog(
                     || file?.contains(".wav") ?: false
                     || file?.contains(".pcm") ?: false
                     || file?.contains(".wma") ?: false
+                    || file?.contains(".m4a") ?: false
                     || file?.contains(".ts") ?: false)
         }
     }
@@ -408,18 +410,20 @@ class FilesChooserDialog(
                         }
                         neutralButton?.performClick()
                     } else {
-                        if (m_dir.indexOf(".") != m_dir.lastIndexOf(".")) {
+                        // A file whose path holds several dots is refused unless it is media; a
+                        // folder, such as the app's own under Android/data, is listed.
+                        if (m_dir.indexOf(".") != m_dir.lastIndexOf(".") && File(m_dir).isFile) {
                             if (m_dir.endsWith(".zip") || m_dir.endsWith(".apk")) {
                                 try {
                                     Common.showToast(contextt, contextt?.getString(R.string.file_not_supported)!!)
                                 } catch (e: java.lang.Exception) {
                                 }
                                 neutralButton?.performClick()
-                            } else if (!m_dir.endsWith(".mp4") || !m_dir.endsWith(".ts") || !m_dir.endsWith(
+                            } else if (!m_dir.endsWith(".mp4") && !m_dir.endsWith(".ts") && !m_dir.endsWith(
                                     ".mp3"
-                                ) || !m_dir.endsWith(".webm") || !m_dir.endsWith(".3gp") || !m_dir.endsWith(
+                                ) && !m_dir.endsWith(".webm") && !m_dir.endsWith(".3gp") && !m_dir.endsWith(
                                     ".mkv"
-                                ) || !m_dir.endsWith(".flv") || !m_dir.endsWith(".wmv")
+                                ) && !m_dir.endsWith(".flv") && !m_dir.endsWith(".wmv")
                             ) {
                                 try {
                                     Common.showToast(contextt, contextt?.getString(R.string.file_not_supported)!!)

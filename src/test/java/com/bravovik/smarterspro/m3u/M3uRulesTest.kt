@@ -1,7 +1,13 @@
 package com.bravovik.smarterspro.m3u
 
+import android.Manifest.permission
+import android.view.KeyEvent
+import android.view.View
+
 import com.bravovik.smarterspro.AppTest
+import com.bravovik.smarterspro.R
 import com.bravovik.smarterspro.activity.ImportM3uActivity
+import com.bravovik.smarterspro.activity.RoutingActivity
 import com.bravovik.smarterspro.utils.AppConst
 import com.bravovik.smarterspro.utils.Common
 import com.bravovik.smarterspro.utils.M3UParser
@@ -15,6 +21,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 import java.io.File
 
@@ -86,5 +93,15 @@ class M3uRulesTest : AppTest() {
         } finally {
             server.stop(0)
         }
+    }
+
+    @Test
+    fun backInTheMediaChooserOfAStorageWithoutFilesLeavesItOpen() {
+        shadowOf(app).grantPermissions(permission.READ_MEDIA_VIDEO, permission.READ_MEDIA_AUDIO)
+        val start = Robolectric.buildActivity(RoutingActivity::class.java).setup().get()
+        start.findViewById<View>(R.id.cl_local_media)!!.performClick()
+        val chooser = ShadowDialog.getLatestDialog()
+        assertTrue(chooser.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)))
+        assertTrue(chooser.isShowing)
     }
 }
