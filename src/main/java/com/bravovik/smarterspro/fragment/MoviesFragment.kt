@@ -217,7 +217,7 @@ class MoviesFragment : Fragment() {
                                         val moviesModelClass = MoviesModelClass()
                                         moviesModelClass.currentIndexPosition = 0
                                         // The favorites row uses category ID "-1". Its counter is
-                                        // the raw list size, taken before nulls and duplicate
+                                        // set below to the count kept once nulls and duplicate
                                         // stream IDs are dropped.
                                         moviesModelClass.liveStreamCategoryID = "-1"
                                         moviesModelClass.liveStreamCategoryName =
@@ -243,6 +243,7 @@ class MoviesFragment : Fragment() {
                                             }
                                         }
                                         moviesModelClass.moviesList.addAll(tempData)
+                                        moviesModelClass.liveStreamCounter = tempData.size
 
                                         movieCategoriesAdapter?.addFavoritesInAdapter(
                                             moviesModelClass,
@@ -433,6 +434,7 @@ class MoviesFragment : Fragment() {
         try {
             mainContentJob?.cancelChildren()
             mainContentJob?.cancel()
+            loadMoreItemsJob?.cancel()
         } catch (e: Exception) {
         }
         mainContentJob = lifecycleScope.launch(Dispatchers.Main) {
@@ -560,6 +562,7 @@ class MoviesFragment : Fragment() {
 
                             binding?.rvMainContent?.layoutManager = linearLayoutManagerLeft
                             binding?.rvMainContent?.adapter = movieCategoriesAdapter
+                            binding?.rvMainContent?.clearOnScrollListeners()
                             binding?.rvMainContent?.addOnScrollListener(object :
                                 PaginationScrollListener(linearLayoutManagerLeft) {
                                 override fun loadMoreItems() {

@@ -170,8 +170,7 @@ class SeriesFragment : Fragment() {
                                     finalobjSeriesCategoryModelClass.liveStreamCounter =
                                         AppConst.seriesFavouritesList.size
                                     // Keeps the first entry for each seriesID and drops null
-                                    // entries. liveStreamCounter above was set from the list
-                                    // before this step.
+                                    // entries; liveStreamCounter is then set to what is kept.
                                     val uniqueList = java.util.ArrayList<SeriesDBModel?>()
                                     for (i in AppConst.seriesFavouritesList) {
                                         if (i != null) {
@@ -185,6 +184,7 @@ class SeriesFragment : Fragment() {
                                         }
                                     }
                                     finalobjSeriesCategoryModelClass.seriesList.addAll(uniqueList)
+                                    finalobjSeriesCategoryModelClass.liveStreamCounter = uniqueList.size
                                     try {
                                         seriesCategoriesAdapter?.addFavoritesInAdapter(
                                             finalobjSeriesCategoryModelClass,
@@ -407,6 +407,7 @@ class SeriesFragment : Fragment() {
         try {
             mainContentJob?.cancelChildren()
             mainContentJob?.cancel()
+            loadMoreItemsJob?.cancel()
         } catch (e: Exception) {
         }
         mainContentJob = lifecycleScope.launch(Dispatchers.Main) {
@@ -529,6 +530,7 @@ class SeriesFragment : Fragment() {
                             )
                             binding?.rvMainContent?.setAdapter(seriesCategoriesAdapter)
                             // loads the next page of category rows when the end of the list is reached
+                            binding?.rvMainContent?.clearOnScrollListeners()
                             binding?.rvMainContent
                                 ?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                                     override fun onScrolled(
