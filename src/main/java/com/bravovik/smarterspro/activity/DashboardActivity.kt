@@ -87,7 +87,7 @@ class DashboardActivity : BaseActivity() {
         findViewById<View>(R.id.cl_settings).setOnClickListener { startActivity(Intent(this, SettingsActivity::class.java)) }
         blockCategoriesAndNotifyAdapters()
         lifecycleScope.launch {
-            onCreate21()
+            waitBeforeHomeFocus()
             findViewById<View>(R.id.item_home).requestFocus()
         }
     }
@@ -135,7 +135,7 @@ class DashboardActivity : BaseActivity() {
             previous?.join()
             recentMoviesInfoModelList.clear()
             recentSeriesInfoModelList.clear()
-            fetchLastAddedMoviesSeriesFromDB1(notify)
+            showLastAddedMoviesSeries(notify)
         }
     }
 
@@ -275,7 +275,7 @@ class DashboardActivity : BaseActivity() {
                 val username = getSharedPreferences(AppConst.LOGIN_SHARED_PREFERENCE, MODE_PRIVATE)
                     .getString(AppConst.LOGIN_PREF_USERNAME, "") ?: ""
                 val status = liveStreamDBHandler?.getParentalPasswordStatus(username, Common.getUserID(context))
-                if (status?.passwordStatus == "true") blockCategoriesAndNotifyAdapters11()
+                if (status?.passwordStatus == "true") collectAdultCategories()
             }
             notifySliderAdapter()
             home()?.notifyRows()

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import com.bravovik.smarterspro.model.RecentMoviesInfoModel
 
 /**
- * The Home tab's top picks: the movies and series that fetchLastAddedMoviesSeriesFromDB11 picks,
+ * The Home tab's top picks: the movies and series that readLastAddedMoviesSeriesFromDB picks,
  * posted from its background thread.
  */
 class DashboardViewModel : ViewModel() {

@@ -60,10 +60,7 @@ class MasterSearchAdapter(
             holder.ivPoster.load(stream?.streamIcon ?: series?.cover) {
                 placeholder(R.drawable.bg_poster_loading_failed)
                 error(R.drawable.bg_poster_loading_failed)
-                listener(
-                    if (type == "live") MasterSearchListener2(isStreamBlocked, holder)
-                    else MasterSearchListener1(isStreamBlocked, holder)
-                )
+                listener(MasterSearchPosterListener(isStreamBlocked, holder))
             }
         }
         holder.rlOuter.setOnClickListener {

@@ -10,15 +10,10 @@ import com.bumptech.glide.request.target.Target
 /**
  * Glide listener that toggles the secondary title; the blocked flag is fixed at construction.
  */
-class MoviesPosterListener4(private val isStreamBlocked : Boolean,private val holder: MoviesSeriesPosterAdapter.ViewHolder) : RequestListener<Bitmap?> {
+class MoviesPosterListener(private val isStreamBlocked : Boolean, private val holder: MoviesSeriesPosterAdapter.ViewHolder) : RequestListener<Bitmap?> {
 
 
-    override fun onLoadFailed(
-        e: GlideException?,
-        model: Any?,
-        target: Target<Bitmap?>,
-        isFirstResource: Boolean
-    ): Boolean {
+    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap?>, isFirstResource: Boolean): Boolean {
         if (!isStreamBlocked)
             holder.tvMovieNameSecondary?.visibility = View.VISIBLE
         // Returning false lets Glide go on to apply its own error handling to the target.
@@ -32,8 +27,11 @@ class MoviesPosterListener4(private val isStreamBlocked : Boolean,private val ho
         dataSource: DataSource,
         isFirstResource: Boolean
     ): Boolean {
-        if (!isStreamBlocked)
-            holder.tvMovieNameSecondary?.visibility = View.GONE
+        try {
+            if (!isStreamBlocked)
+                holder.tvMovieNameSecondary?.visibility = View.GONE
+        } catch (e: Exception) {
+        }
         // Returning false lets Glide still set the bitmap on the target.
         return false
     }

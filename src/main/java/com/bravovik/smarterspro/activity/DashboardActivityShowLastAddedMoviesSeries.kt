@@ -4,10 +4,10 @@ import com.bravovik.smarterspro.fragment.HomeFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal suspend fun DashboardActivity.fetchLastAddedMoviesSeriesFromDB1(notify: Boolean) {
+internal suspend fun DashboardActivity.showLastAddedMoviesSeries(notify: Boolean) {
     //fetch last added movies and series from DB and set to variables
     withContext(Dispatchers.IO) {
-        fetchLastAddedMoviesSeriesFromDB11()
+        readLastAddedMoviesSeriesFromDB()
     }
     // False builds the pager. True only refreshes the header slider of the existing HomeFragment.
     if (!notify) {

@@ -2,7 +2,7 @@ package com.bravovik.smarterspro.activity
 
 import kotlinx.coroutines.delay
 
-internal suspend fun DashboardActivity.onCreate21() {
+internal suspend fun DashboardActivity.waitBeforeHomeFocus() {
     // Suspends one second without blocking the thread.
     delay(1000)
 }

@@ -5,63 +5,61 @@ import com.bravovik.smarterspro.model.LiveStreamCategoryIdDBModel
 import com.bravovik.smarterspro.utils.AppConst
 import com.bravovik.smarterspro.utils.Common
 
-internal fun DashboardActivity.blockCategoriesAndNotifyAdapters11() {
+internal fun DashboardActivity.collectAdultCategories() {
     // Any exception, including a null category ID hitting !!, is swallowed, and entries added
     // before it stay in AppConst.adultCategoryIDList. A category without a name matches nothing.
     try {
-        val liveCategoriesList1: ArrayList<LiveStreamCategoryIdDBModel>
+        val movieCategoriesList: ArrayList<LiveStreamCategoryIdDBModel>
         = liveStreamDBHandler?.allMovieCategoriesHavingParentIdZeroForParental!!
-        val seriesCategoriesList1: ArrayList<LiveStreamCategoryIdDBModel>
+        val seriesCategoriesList: ArrayList<LiveStreamCategoryIdDBModel>
         = liveStreamDBHandler?.allSeriesCategoriesForParental!!
-        val movieCategoriesList1: ArrayList<LiveStreamCategoryIdDBModel>
+        val liveCategoriesList: ArrayList<LiveStreamCategoryIdDBModel>
         = liveStreamDBHandler?.allliveCategoriesForParental!!
-        val adult =
-            Common.adultBlockCategoryNamesToBlock
         // Each comma-separated name is a case-insensitive substring match. Empty entries, such as
         // one from a trailing comma, are dropped.
-        val adult_names = adult.split(",").filter { it.isNotEmpty() }
+        val adult_names = Common.adultBlockCategoryNamesToBlock.split(",").filter { it.isNotEmpty() }
         // A category matching several names is added once per match, so duplicates are removed
         // below.
-        for (i in 0 until liveCategoriesList1.size) {
+        for (i in 0 until movieCategoriesList.size) {
             for (j in adult_names.indices) {
-                if (liveCategoriesList1[i].liveStreamCategoryName?.contains(
+                if (movieCategoriesList[i].liveStreamCategoryName?.contains(
                     adult_names[j], true
                 ) == true
                 ) {
                     AppConst.adultCategoryIDList.add(
                         AdultBlockContentModel(
-                            liveCategoriesList1[i].liveStreamCategoryID!!,
-                            liveCategoriesList1[i].liveStreamCategoryName!!
+                            movieCategoriesList[i].liveStreamCategoryID!!,
+                            movieCategoriesList[i].liveStreamCategoryName!!
                         )
                     )
                 }
             }
         }
-        for (i in 0 until seriesCategoriesList1.size) {
+        for (i in 0 until seriesCategoriesList.size) {
             for (j in adult_names.indices) {
-                if (seriesCategoriesList1[i].liveStreamCategoryName?.contains(
+                if (seriesCategoriesList[i].liveStreamCategoryName?.contains(
                     adult_names[j], true
                 ) == true
                 ) {
                     AppConst.adultCategoryIDList.add(
                         AdultBlockContentModel(
-                            seriesCategoriesList1[i].liveStreamCategoryID!!,
-                            seriesCategoriesList1[i].liveStreamCategoryName!!
+                            seriesCategoriesList[i].liveStreamCategoryID!!,
+                            seriesCategoriesList[i].liveStreamCategoryName!!
                         )
                     )
                 }
             }
         }
-        for (i in 0 until movieCategoriesList1.size) {
+        for (i in 0 until liveCategoriesList.size) {
             for (j in adult_names.indices) {
-                if (movieCategoriesList1[i].liveStreamCategoryName?.contains(
+                if (liveCategoriesList[i].liveStreamCategoryName?.contains(
                     adult_names[j], true
                 ) == true
                 ) {
                     AppConst.adultCategoryIDList.add(
                         AdultBlockContentModel(
-                            movieCategoriesList1[i].liveStreamCategoryID!!,
-                            movieCategoriesList1[i].liveStreamCategoryName!!
+                            liveCategoriesList[i].liveStreamCategoryID!!,
+                            liveCategoriesList[i].liveStreamCategoryName!!
                         )
                     )
                 }

@@ -4,15 +4,15 @@ import com.bravovik.smarterspro.model.RecentMoviesInfoModel
 import com.bravovik.smarterspro.utils.AppConst
 import com.bravovik.smarterspro.utils.Common
 
-internal fun DashboardActivity.fetchLastAddedMoviesSeriesFromDB11() {
+internal fun DashboardActivity.readLastAddedMoviesSeriesFromDB() {
     // These calls sit outside any try, so a null handler throws to the caller.
-    val allLiveStreamContentListFromDB =
+    val allMovieContentListFromDB =
         liveStreamDBHandler?.getAllLiveStreasWithCategoryId("-5", "movie", "")!!
     val allSeriesContentListFromDB =
         liveStreamDBHandler?.getAllSeriesStreamsWithCategoryId("-5", "")!!
-    removeFirst3Movies(allLiveStreamContentListFromDB)
+    removeFirst3Movies(allMovieContentListFromDB)
     removeFirst3Series(allSeriesContentListFromDB)
-    val movieList = getFirst10Movies(allLiveStreamContentListFromDB)
+    val movieList = getFirst10Movies(allMovieContentListFromDB)
     val seriesList = getFirst10Series(allSeriesContentListFromDB)
     // Movies and series have separate try blocks, so a failure in one loop doesn't skip the other.
     // Models added before the failure stay in the list.

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Ref
  * Coil listener that shows the secondary title when the poster fails and hides it on success;
  * blocked streams leave it untouched.
  */
-class MasterSearchListener1(
+class MasterSearchPosterListener(
     private val isStreamBlocked: Ref.BooleanRef,
     private val holder: MasterSearchAdapter.ViewHolder
 ) : ImageRequest.Listener {
