@@ -30,7 +30,6 @@ import com.bravovik.smarterspro.utils.ReflowText
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import kotlin.jvm.internal.Ref
 
 /**
  * Shows the streams of one category (movies, series or live) for mapping into the opened custom
@@ -641,7 +640,7 @@ class AddIntoCustomCategoriesActivity : BaseActivity(), View.OnClickListener {
                 Common.showProgressLoader(this@AddIntoCustomCategoriesActivity, "")
                 val currentActivityRef = this@AddIntoCustomCategoriesActivity
                 // Every stream of the category goes into the selection (or out of it, when all are in)
-                updateAllDataWithoutFilter(Ref.ObjectRef(), Ref.ObjectRef(), Ref.ObjectRef())
+                updateAllDataWithoutFilter()
 
                 var openedCustomCategoriesMoviesList: ArrayList<LiveStreamsDBModel> = ArrayList()
                 var openedCustomCategoriesSeriesList: ArrayList<SeriesDBModel> = ArrayList()

@@ -21,14 +21,12 @@ import com.bravovik.smarterspro.fragment.HomeFragment
 import com.bravovik.smarterspro.fragment.LiveFragment
 import com.bravovik.smarterspro.fragment.MoviesFragment
 import com.bravovik.smarterspro.fragment.SeriesFragment
-import com.bravovik.smarterspro.model.ImportStatusModel
 import com.bravovik.smarterspro.model.LiveStreamsDBModel
 import com.bravovik.smarterspro.model.RecentMoviesInfoModel
 import com.bravovik.smarterspro.model.SeriesDBModel
 import com.bravovik.smarterspro.utils.AppConst
 import com.bravovik.smarterspro.utils.Common
 
-import kotlin.jvm.internal.Ref
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -142,9 +140,8 @@ class DashboardActivity : BaseActivity() {
     /** The tabs the import status allows (its task also seeds the category order), on the pager. */
     fun setupViewPager() {
         lifecycleScope.launch {
-            val allContentStatus = Ref.ObjectRef<ArrayList<ImportStatusModel>?>()
-            withContext(Dispatchers.IO) { SetupViewPagerContentStatusTask(allContentStatus, this@DashboardActivity).run() }
-            val imported = allContentStatus.element.orEmpty().filter { it.status == AppConst.DOWNLOADED_STATUS }
+            val allContentStatus = withContext(Dispatchers.IO) { SetupViewPagerContentStatusTask(this@DashboardActivity).run() }
+            val imported = allContentStatus.filter { it.status == AppConst.DOWNLOADED_STATUS }
                 .map { it.type }
             tabs.clear()
             homeTabIndex = addTab(R.id.item_home, HomeFragment())

@@ -24,7 +24,6 @@ import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.database.ValueEventListener
 
-import kotlin.jvm.internal.Ref
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
@@ -63,7 +62,7 @@ class SettingsActivity : BaseActivity() {
                 row.setOnClickListener { showDialogBox(it.id, true) }
             }
             clCustomize.setOnClickListener {
-                lifecycleScope.launch { loadParentalPasswordStatus(Ref.BooleanRef(), username) }
+                lifecycleScope.launch { loadParentalPasswordStatus(username) }
             }
             clAddCustomCategories.setOnClickListener {
                 startActivity(Intent(context, AddCustomCategoriesActivity::class.java))
@@ -242,7 +241,7 @@ class SettingsActivity : BaseActivity() {
             showMessage(R.string.please_wait)
             findViewById<View>(R.id.btn_exit)!!.isEnabled = false
             val job = CoroutineScope(Dispatchers.IO).launch(start = CoroutineStart.LAZY) {
-                installEpg("0", Ref.ObjectRef(), Ref.ObjectRef(), Ref.BooleanRef())
+                installEpg("0")
             }
             Common.globalScopeJob = job
             job.start()

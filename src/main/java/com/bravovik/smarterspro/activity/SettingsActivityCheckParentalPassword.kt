@@ -1,15 +1,12 @@
 package com.bravovik.smarterspro.activity
 
 import com.bravovik.smarterspro.utils.Common
-import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal suspend fun SettingsActivity.loadParentalPasswordStatus(
-    isPasswordEnabled: Ref.BooleanRef,
-    username: String
-) {
-    val userNameFromDb = Ref.ObjectRef<String?>().apply { element = "" }
+internal suspend fun SettingsActivity.loadParentalPasswordStatus(username: String) {
+    var isPasswordEnabled = false
+    var userNameFromDb: String? = ""
 
     withContext(Dispatchers.IO) {
         try {
@@ -20,17 +17,17 @@ internal suspend fun SettingsActivity.loadParentalPasswordStatus(
                     val type = it.userPassword
                     if (!type!!.isEmpty()) {
                         val userDetail = it.userDetail
-                        userNameFromDb.element = userDetail
+                        userNameFromDb = userDetail
                     }
                 }
             }
         } catch (e: Exception) {
         }
 
-        if (!userNameFromDb.element.isNullOrEmpty()) {
+        if (!userNameFromDb.isNullOrEmpty()) {
             val passwordStatusDBModel =
                 Common.liveStreamDBHandler?.getParentalPasswordStatus(
-                    userNameFromDb.element!!,
+                    userNameFromDb!!,
                     Common.getUserID(context)
                 )
             // Only the exact string "true" enables the password.
@@ -38,13 +35,13 @@ internal suspend fun SettingsActivity.loadParentalPasswordStatus(
                 (!passwordStatusDBModel.passwordStatus.isNullOrEmpty()) &&
                 passwordStatusDBModel.passwordStatus == "true"
             ) {
-                isPasswordEnabled.element = true
+                isPasswordEnabled = true
             }
         }
     }
 
     // An enabled password shows the dialog instead of opening the next screen.
-    if (isPasswordEnabled.element) {
+    if (isPasswordEnabled) {
         try {
             showDialogBox(binding?.clCustomize?.id, true)
         } catch (e: Exception) {

@@ -1,11 +1,9 @@
 package com.bravovik.smarterspro.activity
 
 import com.bravovik.smarterspro.database.LiveStreamDBHandler
-import com.bravovik.smarterspro.pojo.XMLTVProgrammePojo
 import com.bravovik.smarterspro.utils.AppConst
 import com.bravovik.smarterspro.utils.Common
 import com.bravovik.smarterspro.utils.XMLHelper
-import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -13,19 +11,14 @@ import kotlinx.coroutines.withContext
  * Runs the import, records any failure status it reports, then hands back to the dialog on the
  * main thread.
  */
-internal suspend fun SettingsActivity.CustomDialogBox.installEpg(
-    sourceRef: String,
-    helper: Ref.ObjectRef<XMLHelper?>,
-    postValueArrayList: Ref.ObjectRef<ArrayList<XMLTVProgrammePojo>?>,
-    isCompleted: Ref.BooleanRef
-) {
+internal suspend fun SettingsActivity.CustomDialogBox.installEpg(sourceRef: String) {
     try {
         Common.initLiveStreamDBHandler(context.applicationContext)
         Common.sourceRefEPG = sourceRef
     } catch (e: Exception) {
     }
 
-    val pending = importEpg(sourceRef, helper, postValueArrayList, isCompleted)
+    val pending = importEpg(sourceRef)
     if (pending != null) {
         try {
             pending.first.updateImportStatus("epg", pending.second, sourceRef)
@@ -39,12 +32,7 @@ internal suspend fun SettingsActivity.CustomDialogBox.installEpg(
 }
 
 // Returns the handler and the status to record when the import did not succeed, or null when nothing is left to record.
-private fun SettingsActivity.CustomDialogBox.importEpg(
-    sourceRef: String,
-    helper: Ref.ObjectRef<XMLHelper?>,
-    postValueArrayList: Ref.ObjectRef<ArrayList<XMLTVProgrammePojo>?>,
-    isCompleted: Ref.BooleanRef
-): Pair<LiveStreamDBHandler, String>? {
+private fun SettingsActivity.CustomDialogBox.importEpg(sourceRef: String): Pair<LiveStreamDBHandler, String>? {
     try {
         // A cancelled or absent global job skips the import, and nothing is recorded.
         if (Common.globalScopeJob?.isActive != true) return null
@@ -55,36 +43,37 @@ private fun SettingsActivity.CustomDialogBox.importEpg(
             Common.liveStreamDBHandler?.makeEmptyEPGWithSourceRef(sourceRef)
         }
 
-        helper.element = XMLHelper()
-        helper.element?.get(context)
-        postValueArrayList.element = helper.element?.postsList
+        val helper = XMLHelper()
+        helper.get(context)
+        val postValueArrayList = helper.postsList
+        var isCompleted = false
 
-        if (!postValueArrayList.element.isNullOrEmpty()) {
-            isCompleted.element = true
+        if (!postValueArrayList.isNullOrEmpty()) {
+            isCompleted = true
         } else {
             // With nothing parsed, rows already stored for this source still count as a completed
             // download.
             try {
                 val epgSize = Common.liveStreamDBHandler?.getEPGCountWithSourceRef(sourceRef)
                 if (epgSize == 0) {
-                    isCompleted.element = false
+                    isCompleted = false
                 } else {
                     Common.liveStreamDBHandler?.updateImportStatus(
                         "epg",
                         AppConst.DOWNLOADED_STATUS,
                         sourceRef
                     )
-                    isCompleted.element = true
+                    isCompleted = true
                 }
             } catch (e: Exception) {
-                isCompleted.element = false
+                isCompleted = false
             }
         }
 
-        if (isCompleted.element) {
+        if (isCompleted) {
             AppConst.XML_Process_running = false
             // Null here means the stored-rows path completed, so there is nothing to insert.
-            val epgList = postValueArrayList.element ?: return null
+            val epgList = postValueArrayList ?: return null
 
             try {
                 if (epgList.isNotEmpty()) {

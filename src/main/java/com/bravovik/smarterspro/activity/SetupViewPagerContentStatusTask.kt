@@ -3,21 +3,15 @@ package com.bravovik.smarterspro.activity
 import com.bravovik.smarterspro.model.ImportStatusModel
 import com.bravovik.smarterspro.model.SortingModelClass
 import com.bravovik.smarterspro.utils.Common
-import kotlin.jvm.internal.Ref
 
 /**
- * The result is passed back through allContentStatus.element, so callers read it from the ref
- * after run returns.
+ * Returns the user's import statuses, read before the sorting table is seeded.
  */
-internal class SetupViewPagerContentStatusTask(
-    private val allContentStatus: Ref.ObjectRef<ArrayList<ImportStatusModel>?>,
-    private val activity: DashboardActivity
-) {
-    fun run() {
+internal class SetupViewPagerContentStatusTask(private val activity: DashboardActivity) {
+    fun run(): ArrayList<ImportStatusModel> {
         // The !! throws NullPointerException when the handler is missing or returns null, and
         // nothing here catches it.
         val status = activity.liveStreamDBHandler?.getdateDBStatus(Common.getUserID(activity.context))!!
-        allContentStatus.element = status
         // Seed the sorting table with the default category order when it is still empty
         if (activity.liveStreamDBHandler?.sortingTableCount() == 0) {
             val data = ArrayList<SortingModelClass>()
@@ -73,5 +67,6 @@ internal class SetupViewPagerContentStatusTask(
                 activity.liveStreamDBHandler?.addSortingCategories(data)
             }
         }
+        return status
     }
 }

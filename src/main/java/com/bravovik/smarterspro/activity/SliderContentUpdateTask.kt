@@ -6,8 +6,8 @@ internal class SliderContentUpdateTask(private val activity: DashboardActivity) 
     /**
      * Lists are appended to, not cleared.
      */
-    fun run(): Any {
-        return try {
+    fun run() {
+        try {
             AppConst.moviesFragmentPosterList.addAll(
                 activity.liveStreamDBHandler?.getLastAddedMoviesSeriesFromDB("movies")!!
             )
@@ -28,7 +28,6 @@ internal class SliderContentUpdateTask(private val activity: DashboardActivity) 
         } catch (_: Exception) {
             // Failures, including the !! checks, are swallowed, and the lists may stay partly
             // filled.
-            Unit
         }
     }
 }

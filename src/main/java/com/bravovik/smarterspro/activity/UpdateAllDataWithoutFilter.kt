@@ -2,18 +2,13 @@ package com.bravovik.smarterspro.activity
 
 import com.bravovik.smarterspro.model.LiveStreamsDBModel
 import com.bravovik.smarterspro.model.SeriesDBModel
-import kotlin.jvm.internal.Ref
 
 /**
  * Copies the unfiltered list of the current type from its adapter and then either
  * clears every entry from the adapter's selection map (when all streams are already
  * selected) or adds every entry to it.
  */
-fun AddIntoCustomCategoriesActivity.updateAllDataWithoutFilter(
-    allDataWithoutFilterMovies: Ref.ObjectRef<ArrayList<LiveStreamsDBModel>>,
-    allDataWithoutFilterSeries: Ref.ObjectRef<ArrayList<SeriesDBModel>>,
-    allDataWithoutFilterLive: Ref.ObjectRef<ArrayList<LiveStreamsDBModel>>
-) {
+fun AddIntoCustomCategoriesActivity.updateAllDataWithoutFilter() {
     // Any exception, such as the !! on a null list, is swallowed here, so the call ends silently
     // and the selection map keeps whatever changes were made before the throw.
     try {
@@ -22,23 +17,21 @@ fun AddIntoCustomCategoriesActivity.updateAllDataWithoutFilter(
         if (type?.contains("movies") == true) {
             if (allDataList != null) {
                 var hashMapMovies: HashMap<String?, LiveStreamsDBModel?>? = null
-                // Assigned before the size check, so the caller's reference points at this list
-                // even when it is empty.
-                allDataWithoutFilterMovies.element = allDataList?.moviesList!!
+                val allDataWithoutFilterMovies = allDataList?.moviesList!!
                 if (allDataList != null) {
                     hashMapMovies = allDataList!!.hashMapMovies
                 }
-                if (allDataWithoutFilterMovies.element.size > 0) {
+                if (allDataWithoutFilterMovies.size > 0) {
                     // When everything is already selected the whole list is deselected; otherwise
                     // every entry is added, and put replaces entries already present.
                     if (areAllStreamsSelected) {
-                        for (liveStreamsDBModel in allDataWithoutFilterMovies.element) {
+                        for (liveStreamsDBModel in allDataWithoutFilterMovies) {
                             // Keys are the stream id as text, the same form put uses below, so
                             // remove finds them.
                             hashMapMovies?.remove(liveStreamsDBModel.streamId.toString())
                         }
                     } else {
-                        for (liveStreamsDBModel in allDataWithoutFilterMovies.element) {
+                        for (liveStreamsDBModel in allDataWithoutFilterMovies) {
                             // Outside a custom category, each entry is tagged with its own
                             // category id before being stored.
                             if (!isCustomCategory) {
@@ -52,17 +45,17 @@ fun AddIntoCustomCategoriesActivity.updateAllDataWithoutFilter(
         } else if (type?.contains("series") == true) {
             if (allDataList != null) {
                 var hashMapSeries: HashMap<String?, SeriesDBModel?>? = null
-                allDataWithoutFilterSeries.element = allDataList?.seriesList!!
+                val allDataWithoutFilterSeries = allDataList?.seriesList!!
                 if (allDataList != null) {
                     hashMapSeries = allDataList!!.hashMapSeries
                 }
-                if (allDataWithoutFilterSeries.element.size > 0) {
+                if (allDataWithoutFilterSeries.size > 0) {
                     if (areAllStreamsSelected) {
-                        for (liveStreamsDBModel in allDataWithoutFilterSeries.element) {
+                        for (liveStreamsDBModel in allDataWithoutFilterSeries) {
                             hashMapSeries?.remove(liveStreamsDBModel?.seriesID.toString())
                         }
                     } else {
-                        for (liveStreamsDBModel in allDataWithoutFilterSeries.element) {
+                        for (liveStreamsDBModel in allDataWithoutFilterSeries) {
                             if (!isCustomCategory) {
                                 liveStreamsDBModel?.refCatID = liveStreamsDBModel?.categoryId
                             }
@@ -76,17 +69,17 @@ fun AddIntoCustomCategoriesActivity.updateAllDataWithoutFilter(
         } else if (type?.contains("live") == true) {
             if (allDataListLive != null) {
                 var hashMapLive: HashMap<String?, LiveStreamsDBModel?>? = null
-                allDataWithoutFilterLive.element = allDataListLive?.liveList!!
+                val allDataWithoutFilterLive = allDataListLive?.liveList!!
                 if (allDataListLive != null) {
                     hashMapLive = allDataListLive!!.hashMapLive
                 }
-                if (allDataWithoutFilterLive.element.size > 0) {
+                if (allDataWithoutFilterLive.size > 0) {
                     if (areAllStreamsSelected) {
-                        for (liveStreamsDBModel in allDataWithoutFilterLive.element) {
+                        for (liveStreamsDBModel in allDataWithoutFilterLive) {
                             hashMapLive?.remove(liveStreamsDBModel.streamId.toString())
                         }
                     } else {
-                        for (liveStreamsDBModel in allDataWithoutFilterLive.element) {
+                        for (liveStreamsDBModel in allDataWithoutFilterLive) {
                             if (!isCustomCategory) {
                                 liveStreamsDBModel.customSid = liveStreamsDBModel.categoryId
                             }

@@ -19,7 +19,6 @@ import com.bravovik.smarterspro.model.LiveStreamsDBModel
 import com.bravovik.smarterspro.model.SeriesDBModel
 import com.bravovik.smarterspro.utils.AppConst
 import com.bravovik.smarterspro.utils.Common
-import kotlin.jvm.internal.Ref
 
 /**
  * The master search's results of one type ("movies", "series" or "live") as posters loaded with
@@ -45,16 +44,15 @@ class MasterSearchAdapter(
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val stream = streamsList.getOrNull(position).takeIf { type != "series" }
         val series = seriesList.getOrNull(position).takeIf { type == "series" }
-        val isStreamBlocked = Ref.BooleanRef()
-        isStreamBlocked.element = AppConst.adultCategoryIDList.any {
+        val isStreamBlocked = AppConst.adultCategoryIDList.any {
             it?.categoryID == (stream?.categoryId ?: series?.categoryId)
         }
-        val lock = if (isStreamBlocked.element) View.VISIBLE else View.GONE
+        val lock = if (isStreamBlocked) View.VISIBLE else View.GONE
         holder.shadowTop?.visibility = lock
         holder.containerLock?.visibility = lock
-        holder.tvMovieNameSecondary?.text = if (isStreamBlocked.element) "" else stream?.name ?: series?.name
+        holder.tvMovieNameSecondary?.text = if (isStreamBlocked) "" else stream?.name ?: series?.name
         holder.tvMovieNameSecondary?.visibility = View.VISIBLE
-        if (isStreamBlocked.element) {
+        if (isStreamBlocked) {
             holder.ivPoster.setImageResource(R.drawable.bg_poster_loading_failed)
         } else {
             holder.ivPoster.load(stream?.streamIcon ?: series?.cover) {
@@ -65,7 +63,7 @@ class MasterSearchAdapter(
         }
         holder.rlOuter.setOnClickListener {
             currentlySelectedPosition = position
-            if (isStreamBlocked.element) {
+            if (isStreamBlocked) {
                 context.showDialogShadow()
                 Common.showPasswordDialog(context, this, lifecycle)
             } else {

@@ -4,14 +4,13 @@ import android.view.View
 import coil.request.ErrorResult
 import coil.request.ImageRequest
 import coil.request.SuccessResult
-import kotlin.jvm.internal.Ref
 
 /**
  * Coil listener that shows the secondary title when the poster fails and hides it on success;
  * blocked streams leave it untouched.
  */
 class MasterSearchPosterListener(
-    private val isStreamBlocked: Ref.BooleanRef,
+    private val isStreamBlocked: Boolean,
     private val holder: MasterSearchAdapter.ViewHolder
 ) : ImageRequest.Listener {
 
@@ -22,9 +21,7 @@ class MasterSearchPosterListener(
     override fun onError(request: ImageRequest, result: ErrorResult) {
         super.onError(request, result)
         try {
-            // The flag is read when the callback fires, so a change made after the request started
-            // still applies.
-            if (!isStreamBlocked.element)
+            if (!isStreamBlocked)
                 holder.tvMovieNameSecondary?.visibility = View.VISIBLE
         } catch (e: kotlin.Exception) {
         }
@@ -37,7 +34,7 @@ class MasterSearchPosterListener(
     override fun onSuccess(request: ImageRequest, result: SuccessResult) {
         super.onSuccess(request, result)
         try {
-            if (!isStreamBlocked.element)
+            if (!isStreamBlocked)
                 holder.tvMovieNameSecondary?.visibility = View.GONE
         } catch (e: kotlin.Exception) {
         }
