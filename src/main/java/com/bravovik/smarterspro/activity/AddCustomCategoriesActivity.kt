@@ -175,7 +175,7 @@ class AddCustomCategoriesActivity : BaseActivity(), View.OnClickListener {
         var catName: String?
     ) : Dialog(c) {
 
-        var btnRestart: LinearLayout? = null
+        var btnConfirm: LinearLayout? = null
         var btnClose: LinearLayout? = null
         var tvMessage: TextView? = null
         var tvPositiveButton: TextView? = null
@@ -187,7 +187,7 @@ class AddCustomCategoriesActivity : BaseActivity(), View.OnClickListener {
             super.onCreate(savedInstanceState)
 
             setContentView(R.layout.custom_layout_settings)
-            btnRestart = findViewById(R.id.btn_exit)
+            btnConfirm = findViewById(R.id.btn_exit)
             btnClose = findViewById(R.id.btn_cancel)
             tvMessage = findViewById(R.id.tv_message)
             tvPositiveButton = findViewById(R.id.tv_positive_button)
@@ -232,7 +232,7 @@ class AddCustomCategoriesActivity : BaseActivity(), View.OnClickListener {
                 }
             }
 
-            btnRestart?.setOnClickListener {
+            btnConfirm?.setOnClickListener {
                 if (
                     selectedID == binding?.llAddCustomCategoryMovies?.id ||
                     selectedID == binding?.llAddCustomCategorySeries?.id ||
@@ -450,7 +450,7 @@ class AddCustomCategoriesActivity : BaseActivity(), View.OnClickListener {
                     } catch (_: Exception) {}
                     // This refreshes Common.randomNumber, which is read on the next line to build
                     // the id. The two calls must stay in this order.
-                    Common.GetRandomNumber()
+                    Common.refreshRandomNumber()
                     val smc = SortingModelClass()
                     // Custom ids carry a "custom_" prefix followed by the random number.
                     smc.sortingCategoryID = "custom_${Common.randomNumber}"

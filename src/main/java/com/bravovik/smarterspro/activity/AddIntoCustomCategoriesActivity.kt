@@ -46,8 +46,8 @@ class AddIntoCustomCategoriesActivity : BaseActivity(), View.OnClickListener {
     private var binding: ActivityAddIntoCustomCategoriesBinding? = null
     var isCustomCategory = false
     var areAllStreamsSelected = false
-    internal var allDataList: MoviesSeriesPosterAdapter? = null
-    internal var allDataListLive: LivePosterAdapter? = null
+    internal var moviesSeriesAdapter: MoviesSeriesPosterAdapter? = null
+    internal var liveAdapter: LivePosterAdapter? = null
     internal var openedCustomCategoryID: String? = null
 
     var firebaseDBReference: DatabaseReference? = null
@@ -316,7 +316,7 @@ class AddIntoCustomCategoriesActivity : BaseActivity(), View.OnClickListener {
                             // A missing favorites node means no favorites, so the shared list is
                             // cleared and the grid redrawn.
                             AppConst.movieFavouritesList.clear()
-                            if (allDataList != null) allDataList!!.notifyDataSetChanged()
+                            if (moviesSeriesAdapter != null) moviesSeriesAdapter!!.notifyDataSetChanged()
                         }
                     } catch (_: Exception) {
                     }
@@ -376,7 +376,7 @@ class AddIntoCustomCategoriesActivity : BaseActivity(), View.OnClickListener {
                         } else {
                             // A missing series favorites node clears the shared series list.
                             AppConst.seriesFavouritesList.clear()
-                            if (allDataList != null) allDataList!!.notifyDataSetChanged()
+                            if (moviesSeriesAdapter != null) moviesSeriesAdapter!!.notifyDataSetChanged()
                         }
                     } catch (_: Exception) {
                     }
@@ -464,7 +464,7 @@ class AddIntoCustomCategoriesActivity : BaseActivity(), View.OnClickListener {
                 }
 
                 notifySelectedItemsCounter(selectedStreamsCount.toString())
-                allDataList = MoviesSeriesPosterAdapter(
+                moviesSeriesAdapter = MoviesSeriesPosterAdapter(
                     this,
                     allMoviesArrayList,
                     ArrayList(),
@@ -491,9 +491,9 @@ class AddIntoCustomCategoriesActivity : BaseActivity(), View.OnClickListener {
                     GridLayoutManager(this, 3)
                 }
                 binding?.mainRecyclerView?.setLayoutManager(layoutManager)
-                // The movie and series branches share allDataList. Only the live branch uses
-                // allDataListLive, and search and select-all pick one by type.
-                binding?.mainRecyclerView?.setAdapter(allDataList)
+                // The movie and series branches share moviesSeriesAdapter. Only the live branch uses
+                // liveAdapter, and search and select-all pick one by type.
+                binding?.mainRecyclerView?.setAdapter(moviesSeriesAdapter)
             } else if (type.equals("series")) {
                 val seriesDBModelHashMap = HashMap<String?, SeriesDBModel?>()
                 val allSeriesArrayList =
@@ -510,7 +510,7 @@ class AddIntoCustomCategoriesActivity : BaseActivity(), View.OnClickListener {
                 }
 
                 notifySelectedItemsCounter(selectedStreamsCount.toString())
-                allDataList = MoviesSeriesPosterAdapter(
+                moviesSeriesAdapter = MoviesSeriesPosterAdapter(
                     this,
                     ArrayList(),
                     allSeriesArrayList,
@@ -535,7 +535,7 @@ class AddIntoCustomCategoriesActivity : BaseActivity(), View.OnClickListener {
                     GridLayoutManager(this, 3)
                 }
                 binding?.mainRecyclerView?.setLayoutManager(layoutManager)
-                binding?.mainRecyclerView?.setAdapter(allDataList)
+                binding?.mainRecyclerView?.setAdapter(moviesSeriesAdapter)
             } else if (type.equals("live")) {
                 val moviesSeriesDBModelHashMap =
                     HashMap<String?, LiveStreamsDBModel?>()
@@ -556,7 +556,7 @@ class AddIntoCustomCategoriesActivity : BaseActivity(), View.OnClickListener {
                 }
 
                 notifySelectedItemsCounter(selectedStreamsCount.toString())
-                allDataListLive = LivePosterAdapter(
+                liveAdapter = LivePosterAdapter(
                     this,
                     allMoviesArrayList,
                     "add_into_custom_categories",
@@ -578,7 +578,7 @@ class AddIntoCustomCategoriesActivity : BaseActivity(), View.OnClickListener {
                     GridLayoutManager(this, 3)
                 }
                 binding?.mainRecyclerView?.setLayoutManager(layoutManager)
-                binding?.mainRecyclerView?.setAdapter(allDataListLive)
+                binding?.mainRecyclerView?.setAdapter(liveAdapter)
             }
         } catch (_: Exception) {
         }
@@ -597,25 +597,25 @@ class AddIntoCustomCategoriesActivity : BaseActivity(), View.OnClickListener {
                         binding?.llSelectUnselect?.setVisibility(View.INVISIBLE)
                         if (type == "live") {
                             // Filtering is skipped until the adapter for this type exists.
-                            if (allDataListLive == null || allDataListLive!!.getFilter() == null) return
-                            allDataListLive!!.getFilter().filter(s.toString())
+                            if (liveAdapter == null || liveAdapter!!.getFilter() == null) return
+                            liveAdapter!!.getFilter().filter(s.toString())
                         } else {
-                            if (allDataList == null || allDataList!!.getFilter() == null) return
-                            allDataList!!.getFilter().filter(s.toString())
+                            if (moviesSeriesAdapter == null || moviesSeriesAdapter!!.getFilter() == null) return
+                            moviesSeriesAdapter!!.getFilter().filter(s.toString())
                         }
                     } else {
                         // An empty query restores the full list through reloadDataSet and shows
                         // the toggle again.
                         binding?.llSelectUnselect?.setVisibility(View.VISIBLE)
                         if (type == "live") {
-                            if (allDataListLive != null) {
+                            if (liveAdapter != null) {
                                 binding?.mainRecyclerView?.setVisibility(View.VISIBLE)
-                                allDataListLive!!.reloadDataSet()
+                                liveAdapter!!.reloadDataSet()
                             }
                         } else {
-                            if (allDataList != null) {
+                            if (moviesSeriesAdapter != null) {
                                 binding?.mainRecyclerView?.setVisibility(View.VISIBLE)
-                                allDataList!!.reloadDataSet()
+                                moviesSeriesAdapter!!.reloadDataSet()
                             }
                         }
                         // Hides both the loader and the no-content view, even when the reloaded
@@ -692,47 +692,47 @@ class AddIntoCustomCategoriesActivity : BaseActivity(), View.OnClickListener {
                 // 12 and 12 streams read gives "12", which flips areAllStreamsSelected to true;
                 // the deletion path resets it to 0 and false.
                 if (currentActivityRef.type.equals("movies")) {
-                    if (currentActivityRef.allDataList != null) {
+                    if (currentActivityRef.moviesSeriesAdapter != null) {
                         if (currentActivityRef.areAllStreamsSelected) {
                             currentActivityRef.notifySelectedItemsCounter("0")
-                            currentActivityRef.allDataList?.selectedStreamsOfCustomCategoriesCount = 0
+                            currentActivityRef.moviesSeriesAdapter?.selectedStreamsOfCustomCategoriesCount = 0
                         } else {
                             currentActivityRef.notifySelectedItemsCounter(
                                 openedCustomCategoriesMoviesList.size.toString()
                             )
-                            currentActivityRef.allDataList?.selectedStreamsOfCustomCategoriesCount =
+                            currentActivityRef.moviesSeriesAdapter?.selectedStreamsOfCustomCategoriesCount =
                                 openedCustomCategoriesMoviesList.size
                         }
-                        currentActivityRef.allDataList?.notifyDataSetChanged()
+                        currentActivityRef.moviesSeriesAdapter?.notifyDataSetChanged()
                     }
                 } else if (currentActivityRef.type.equals("series")) {
-                    if (currentActivityRef.allDataList != null) {
+                    if (currentActivityRef.moviesSeriesAdapter != null) {
                         if (currentActivityRef.areAllStreamsSelected) {
                             currentActivityRef.notifySelectedItemsCounter("0")
-                            currentActivityRef.allDataList?.selectedStreamsOfCustomCategoriesCount = 0
+                            currentActivityRef.moviesSeriesAdapter?.selectedStreamsOfCustomCategoriesCount = 0
                         } else {
                             currentActivityRef.notifySelectedItemsCounter(
                                 openedCustomCategoriesSeriesList.size.toString()
                             )
-                            currentActivityRef.allDataList?.selectedStreamsOfCustomCategoriesCount =
+                            currentActivityRef.moviesSeriesAdapter?.selectedStreamsOfCustomCategoriesCount =
                                 openedCustomCategoriesSeriesList.size
                         }
-                        currentActivityRef.allDataList?.notifyDataSetChanged()
+                        currentActivityRef.moviesSeriesAdapter?.notifyDataSetChanged()
                     }
                 } else if (currentActivityRef.type.equals("live")) {
-                    if (currentActivityRef.allDataListLive != null) {
+                    if (currentActivityRef.liveAdapter != null) {
                         if (currentActivityRef.areAllStreamsSelected) {
                             currentActivityRef.notifySelectedItemsCounter("0")
-                            currentActivityRef.allDataListLive?.selectedStreamsOfCustomCategoriesCount =
+                            currentActivityRef.liveAdapter?.selectedStreamsOfCustomCategoriesCount =
                                 0
                         } else {
                             currentActivityRef.notifySelectedItemsCounter(
                                 openedCustomCategoriesLiveList.size.toString()
                             )
-                            currentActivityRef.allDataListLive?.selectedStreamsOfCustomCategoriesCount =
+                            currentActivityRef.liveAdapter?.selectedStreamsOfCustomCategoriesCount =
                                 openedCustomCategoriesLiveList.size
                         }
-                        currentActivityRef.allDataListLive?.notifyDataSetChanged()
+                        currentActivityRef.liveAdapter?.notifyDataSetChanged()
                     }
                 }
                 Common.dismissProgressLoader()

@@ -28,12 +28,12 @@ suspend fun checkPin(
                     Common.getUserID(activity)
                 )!!
                 if (containsRes) {
-                    val mPasswordFromRoom: String? =
+                    val mPasswordFromDB: String? =
                         Common.liveStreamDBHandler?.getParentalPinCode(
                             username,
                             Common.getUserID(activity)
                         )
-                    mPassword = mPasswordFromRoom!!
+                    mPassword = mPasswordFromDB!!
                 } else {
                     // A user with no stored pin status is checked against the default pin "1234".
                     mPassword = "1234"

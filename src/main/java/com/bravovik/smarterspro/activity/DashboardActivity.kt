@@ -55,7 +55,7 @@ class DashboardActivity : BaseActivity() {
     var liveTabIndex = -1
     var moviesTabIndex = -1
     var seriesTabIndex = -1
-    var myAdapter: FragmentPagerAdapter? = null
+    var pagerAdapter: FragmentPagerAdapter? = null
     private var loadedFragments = 0
 
     private val sliderContentReceiver = object : BroadcastReceiver() {
@@ -149,12 +149,12 @@ class DashboardActivity : BaseActivity() {
             moviesTabIndex = if ("movies" in imported) addTab(R.id.item_movies, MoviesFragment()) else -1
             seriesTabIndex = if ("series" in imported) addTab(R.id.item_series, SeriesFragment()) else -1
             val pager = findViewById<ViewPager>(R.id.viewPager2)
-            myAdapter = object : FragmentPagerAdapter(supportFragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+            pagerAdapter = object : FragmentPagerAdapter(supportFragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
                 override fun getItem(position: Int): Fragment = tabs[position].second
                 override fun getCount(): Int = tabs.size
             }
             pager.offscreenPageLimit = tabs.size
-            pager.adapter = myAdapter
+            pager.adapter = pagerAdapter
             pager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
                 override fun onPageSelected(position: Int) = selectTab(position)
             })

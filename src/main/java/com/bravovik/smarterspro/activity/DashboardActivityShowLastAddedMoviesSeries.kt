@@ -13,8 +13,8 @@ internal suspend fun DashboardActivity.showLastAddedMoviesSeries(notify: Boolean
     if (!notify) {
         setupViewPager()
     } else {
-        if (myAdapter?.getItem(homeTabIndex) is HomeFragment) {
-            (myAdapter?.getItem(homeTabIndex) as HomeFragment).notifyHeaderSlider()
+        if (pagerAdapter?.getItem(homeTabIndex) is HomeFragment) {
+            (pagerAdapter?.getItem(homeTabIndex) as HomeFragment).notifyHeaderSlider()
         }
     }
 }

@@ -1196,7 +1196,7 @@ class DragAndDropActivity : BaseActivity(), View.OnClickListener {
 
         var tvTitle: TextView? = null
         var tvMessage: TextView? = null
-        var btnRestart: LinearLayout? = null
+        var btnConfirm: LinearLayout? = null
         var btnClose: LinearLayout? = null
         var tvPositiveButton: TextView? = null
         var addCustomCategory: EditText? = null
@@ -1211,7 +1211,7 @@ class DragAndDropActivity : BaseActivity(), View.OnClickListener {
             setContentView(R.layout.custom_layout_settings)
 
 
-            btnRestart = findViewById(R.id.btn_exit)
+            btnConfirm = findViewById(R.id.btn_exit)
             btnClose = findViewById(R.id.btn_cancel)
             tvMessage = findViewById(R.id.tv_message)
             tvPositiveButton = findViewById(R.id.tv_positive_button)
@@ -1233,7 +1233,7 @@ class DragAndDropActivity : BaseActivity(), View.OnClickListener {
 
 
             // closes the dialog and runs the selected save or reset action
-            btnRestart?.setOnClickListener {
+            btnConfirm?.setOnClickListener {
 
                     // The shadow is hidden and the dialog dismissed before the chosen action runs.
                     // That action defers its own work by 100 ms.

@@ -128,7 +128,7 @@ class ImportDataActivity : BaseActivity() {
      * The movie streams are stored: the last added movies start the user's recent table, which the
      * slider shows (CustomWorkManagerDownloadSlidersContent adds their details later).
      */
-    fun startMoviesInfoRequest() {
+    fun saveRecentMovies() {
         liveStreamDBHandler?.deleteFromRecentMoviesSeriesInfoTable(userID)
         liveStreamDBHandler?.getLastAddedMovies("movie")?.forEach { movie ->
             liveStreamDBHandler?.addToRecentMoviesSeriesInfoTable(RecentMoviesInfoModel().apply {
@@ -147,7 +147,7 @@ class ImportDataActivity : BaseActivity() {
     }
 
     /** The series are stored: the last added series join the recent table. */
-    fun startSeriesInfoRequest() {
+    fun saveRecentSeries() {
         liveStreamDBHandler?.getLastAddedSeries()?.forEach { series ->
             liveStreamDBHandler?.addToRecentMoviesSeriesInfoTable(RecentMoviesInfoModel().apply {
                 name = series.name

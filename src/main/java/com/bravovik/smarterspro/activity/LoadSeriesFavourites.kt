@@ -30,7 +30,7 @@ suspend fun loadSeriesFavourites(activity: AddIntoCustomCategoriesActivity, favI
         }
     }
     // Runs on the caller's dispatcher, only after every lookup has finished.
-    if (activity.allDataList != null) {
-        activity.allDataList?.notifyDataSetChanged()
+    if (activity.moviesSeriesAdapter != null) {
+        activity.moviesSeriesAdapter?.notifyDataSetChanged()
     }
 }

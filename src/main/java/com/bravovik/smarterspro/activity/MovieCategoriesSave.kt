@@ -16,9 +16,9 @@ fun ImportDataActivity.saveMovieCategories(vodCategoriesCallback: List<VodCatego
 
         // A zero count means no sorting rows exist at all. In that case every movie category is
         // seeded.
-        val movieCategoriesSize = liveStreamDBHandler?.sortingTableCount() ?: 0
+        val sortingRowCount = liveStreamDBHandler?.sortingTableCount() ?: 0
 
-        if (movieCategoriesSize == 0) {
+        if (sortingRowCount == 0) {
 
             val movieSortingCategories = ArrayList<SortingModelClass>()
 

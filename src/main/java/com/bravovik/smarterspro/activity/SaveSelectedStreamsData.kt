@@ -12,9 +12,9 @@ import com.bravovik.smarterspro.utils.Common
 suspend fun saveSelectedStreamsData(activity: AddIntoCustomCategoriesActivity) {
     try {
         if (activity.type.equals("movies")) {
-            if (activity.allDataList != null) {
+            if (activity.moviesSeriesAdapter != null) {
                 val mp: HashMap<String?, LiveStreamsDBModel?>? =
-                    activity.allDataList?.hashMapMovies
+                    activity.moviesSeriesAdapter?.hashMapMovies
                 val listOfSelectedStreams: List<LiveStreamsDBModel?>? = mp?.values?.toList()
                 // Emptied before adding so the saved set replaces the old one. An empty selection
                 // leaves the category empty.
@@ -30,9 +30,9 @@ suspend fun saveSelectedStreamsData(activity: AddIntoCustomCategoriesActivity) {
                 AppConst.shouldNotifyMoviesSectionForSorting = true
             }
         } else if (activity.type.equals("series")) {
-            if (activity.allDataList != null) {
+            if (activity.moviesSeriesAdapter != null) {
                 val mp: HashMap<String?, SeriesDBModel?>? =
-                    activity.allDataList?.hashMapSeries
+                    activity.moviesSeriesAdapter?.hashMapSeries
                 val listOfSelectedStreams: List<SeriesDBModel?>? = mp?.values?.toList()
                 activity.liveStreamDBHandler?.makeEmptyCustomStreams(activity.openedCustomCategoryID, activity.type)
                 if (listOfSelectedStreams!!.size > 0) {
@@ -43,9 +43,9 @@ suspend fun saveSelectedStreamsData(activity: AddIntoCustomCategoriesActivity) {
                 AppConst.shouldNotifySeriesSectionForSorting = true
             }
         } else if (activity.type.equals("live")) {
-            if (activity.allDataListLive != null) {
+            if (activity.liveAdapter != null) {
                 val mp: HashMap<String?, LiveStreamsDBModel?>? =
-                    activity.allDataListLive?.hashMapLive
+                    activity.liveAdapter?.hashMapLive
                 val listOfSelectedStreams: List<LiveStreamsDBModel?>? = mp?.values?.toList()
                 activity.liveStreamDBHandler?.makeEmptyCustomStreams(activity.openedCustomCategoryID, activity.type)
                 if (listOfSelectedStreams!!.size > 0) {

@@ -16,8 +16,8 @@ suspend fun ImportDataActivity.syncSeriesCategories(categories: List<GetSeriesSt
         liveStreamDBHandler?.addSeriesCategories(categories as ArrayList<GetSeriesStreamCategoriesCallback>)
         // Zero sorting rows means no order has been saved yet, so every series category is seeded
         // in main-table order.
-        val seriesCategoriesSize = liveStreamDBHandler?.sortingTableCount() ?: 0
-        if (seriesCategoriesSize == 0) {
+        val sortingRowCount = liveStreamDBHandler?.sortingTableCount() ?: 0
+        if (sortingRowCount == 0) {
             val seriesSortingList = ArrayList<SortingModelClass>()
             val allCategoriesList = liveStreamDBHandler?.allSeriesCategoriesFromMainTable ?: ArrayList()
             for (i in allCategoriesList.indices) {

@@ -27,6 +27,6 @@ suspend fun ImportDataActivity.syncSeriesStreams(streams: List<GetSeriesStreamCa
     // ms after the IO writes complete.
     if (username.isNotEmpty() && password.isNotEmpty()) {
         val handler = Handler(Looper.getMainLooper())
-        handler.postDelayed({ startSeriesInfoRequest() }, 2000L)
+        handler.postDelayed({ saveRecentSeries() }, 2000L)
     }
 }

@@ -78,7 +78,7 @@ private fun SettingsActivity.CustomDialogBox.importEpg(sourceRef: String): Pair<
             try {
                 if (epgList.isNotEmpty()) {
                     Common.liveStreamDBHandler?.makeEmptyEPGWithSourceRef(sourceRef)
-                    Common.liveStreamDBHandler?.addEPGTesting2(epgList)
+                    Common.liveStreamDBHandler?.addEPGProgrammes(epgList)
                     epgList.clear()
                     Common.liveStreamDBHandler?.updateImportStatus(
                         "epg",

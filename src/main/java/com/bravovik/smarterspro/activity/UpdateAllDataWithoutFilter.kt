@@ -15,11 +15,11 @@ fun AddIntoCustomCategoriesActivity.updateAllDataWithoutFilter() {
         // Checked in this order, so a type containing both "movies" and "live" is handled as
         // movies only.
         if (type?.contains("movies") == true) {
-            if (allDataList != null) {
+            if (moviesSeriesAdapter != null) {
                 var hashMapMovies: HashMap<String?, LiveStreamsDBModel?>? = null
-                val allDataWithoutFilterMovies = allDataList?.moviesList!!
-                if (allDataList != null) {
-                    hashMapMovies = allDataList!!.hashMapMovies
+                val allDataWithoutFilterMovies = moviesSeriesAdapter?.moviesList!!
+                if (moviesSeriesAdapter != null) {
+                    hashMapMovies = moviesSeriesAdapter!!.hashMapMovies
                 }
                 if (allDataWithoutFilterMovies.size > 0) {
                     // When everything is already selected the whole list is deselected; otherwise
@@ -43,11 +43,11 @@ fun AddIntoCustomCategoriesActivity.updateAllDataWithoutFilter() {
                 }
             }
         } else if (type?.contains("series") == true) {
-            if (allDataList != null) {
+            if (moviesSeriesAdapter != null) {
                 var hashMapSeries: HashMap<String?, SeriesDBModel?>? = null
-                val allDataWithoutFilterSeries = allDataList?.seriesList!!
-                if (allDataList != null) {
-                    hashMapSeries = allDataList!!.hashMapSeries
+                val allDataWithoutFilterSeries = moviesSeriesAdapter?.seriesList!!
+                if (moviesSeriesAdapter != null) {
+                    hashMapSeries = moviesSeriesAdapter!!.hashMapSeries
                 }
                 if (allDataWithoutFilterSeries.size > 0) {
                     if (areAllStreamsSelected) {
@@ -67,11 +67,11 @@ fun AddIntoCustomCategoriesActivity.updateAllDataWithoutFilter() {
                 }
             }
         } else if (type?.contains("live") == true) {
-            if (allDataListLive != null) {
+            if (liveAdapter != null) {
                 var hashMapLive: HashMap<String?, LiveStreamsDBModel?>? = null
-                val allDataWithoutFilterLive = allDataListLive?.liveList!!
-                if (allDataListLive != null) {
-                    hashMapLive = allDataListLive!!.hashMapLive
+                val allDataWithoutFilterLive = liveAdapter?.liveList!!
+                if (liveAdapter != null) {
+                    hashMapLive = liveAdapter!!.hashMapLive
                 }
                 if (allDataWithoutFilterLive.size > 0) {
                     if (areAllStreamsSelected) {

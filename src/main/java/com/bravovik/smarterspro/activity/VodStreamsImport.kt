@@ -29,6 +29,6 @@ internal suspend fun ImportDataActivity.saveVodStreams(vodStreamsCallbacks: List
     if (username.isNotEmpty() && password.isNotEmpty()) {
         val handler = Handler(Looper.getMainLooper())
         // Posted to the main looper 2000 ms after the IO work completes.
-        handler.postDelayed({ startMoviesInfoRequest() }, 2000)
+        handler.postDelayed({ saveRecentMovies() }, 2000)
     }
 }

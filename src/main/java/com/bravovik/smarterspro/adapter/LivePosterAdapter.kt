@@ -48,7 +48,7 @@ import java.util.Locale
 
 class LivePosterAdapter(
     private val context: Context,
-    val liveList: ArrayList<LiveStreamsDBModel>?, private val aType: String,
+    val liveList: ArrayList<LiveStreamsDBModel>?, private val viewType: String,
     private val tvCategoryName: TextView?,
     private val lifecycleScope: LifecycleCoroutineScope,
     private val firebaseDBReference: DatabaseReference?,
@@ -63,7 +63,7 @@ class LivePosterAdapter(
     constructor(
         context: Context,
         liveList: ArrayList<LiveStreamsDBModel>?,
-        aType: String,
+        viewType: String,
         tvCategoryName: TextView?,
         lifecycleScope: LifecycleCoroutineScope,
         firebaseDBReference: DatabaseReference?,
@@ -74,7 +74,7 @@ class LivePosterAdapter(
     ) : this(
         context,
         liveList,
-        aType,
+        viewType,
         tvCategoryName,
         lifecycleScope,
         firebaseDBReference,
@@ -247,7 +247,7 @@ class LivePosterAdapter(
         // Otherwise a reused view would keep the last row's state.
         holder.ivFavorite?.visibility = View.GONE
         holder.cvSelectShadow?.visibility = View.GONE
-        if (aType == "add_into_custom_categories") {
+        if (viewType == "add_into_custom_categories") {
             // Selection is keyed by streamId.toString(). A null streamId becomes the string
             // "null", so all such rows share one key.
             if (hashMapLive?.get(filteredLiveList[position].streamId.toString()) == null) {
@@ -435,7 +435,7 @@ class LivePosterAdapter(
 
         holder.rlOuter.setOnClickListener {
             //start playing and send position
-            if (aType == "add_into_custom_categories") {
+            if (viewType == "add_into_custom_categories") {
                 // The first and last branches do the same thing. Either way, a stream that is not
                 // in the map is added and one that is already in it is removed, and the counter
                 // moves with the map so the count shown by the activity matches the map size.
@@ -518,7 +518,7 @@ class LivePosterAdapter(
         }
 
         holder.rlOuter.setOnLongClickListener { view ->
-            if (aType != "add_into_custom_categories" && !filteredLiveList[position].typeName.equals(
+            if (viewType != "add_into_custom_categories" && !filteredLiveList[position].typeName.equals(
                     "limit"
                 )
             ) {
@@ -542,7 +542,7 @@ class LivePosterAdapter(
                             context.showDialogShadow()
                         }
                     }
-                    val d = showAddToFavPopup(
+                    val d = AddToFavPopup(
                         context,
                         streamID.toString(),
                         filteredLiveList[position].categoryId,
@@ -619,12 +619,12 @@ class LivePosterAdapter(
     }
 
     /**
-     * The view type depends only on aType, so every row uses the same layout. Any value other than
+     * The view type depends only on viewType, so every row uses the same layout. Any value other than
      * "normal" or "add_into_custom_categories" gets the see-all layout.
      */
     override fun getItemViewType(position: Int): Int {
         return try {
-            when (aType) {
+            when (viewType) {
                 "normal" -> {
                     VIEW_TYPE_NORMAL
                 }
@@ -645,7 +645,7 @@ class LivePosterAdapter(
      * Whether it adds or removes the favourite is decided once, in onCreate, from
      * liveFavouritesList.
      */
-    inner class showAddToFavPopup(
+    inner class AddToFavPopup(
         private val c: Context,
         private val streamID: String,
         private val categoryID: String?,

@@ -49,8 +49,8 @@ import java.util.Locale
 class MoviesSeriesPosterAdapter(
     private val context: Context, val moviesList: ArrayList<LiveStreamsDBModel>,
     val seriesList: ArrayList<SeriesDBModel>,
-    s: String,
-    aType: String,
+    viewType: String,
+    contentType: String,
     private val tvCategoryName: TextView?,
     private val lifecycle: LifecycleCoroutineScope,
     private val firebaseDBReference: DatabaseReference?,
@@ -72,8 +72,8 @@ class MoviesSeriesPosterAdapter(
     private val VIEW_TYPE_NORMAL = 1
     private val VIEW_TYPE_SEE_ALL = 2
     private val VIEW_TYPE_ADD_INTO_CUSTOM_CATEGORIES = 3
-    private val active_view_type: String = s
-    private val adapterType: String = aType
+    private val active_view_type: String = viewType
+    private val adapterType: String = contentType
     private var currentlySelectedPosition = -1
     private var currentlySelectedType = ""
     private var selectedCategoriesData = ArrayList<LiveStreamsDBModel>()
@@ -92,8 +92,8 @@ class MoviesSeriesPosterAdapter(
         context: Context,
         moviesList: ArrayList<LiveStreamsDBModel>,
         seriesList: ArrayList<SeriesDBModel>,
-        s: String,
-        aType: String,
+        viewType: String,
+        contentType: String,
         tvCategoryName: TextView?,
         lifecycle: LifecycleCoroutineScope,
         firebaseDBReference: DatabaseReference?,
@@ -106,8 +106,8 @@ class MoviesSeriesPosterAdapter(
         context,
         moviesList,
         seriesList,
-        s,
-        aType,
+        viewType,
+        contentType,
         tvCategoryName,
         lifecycle,
         firebaseDBReference,
@@ -156,25 +156,25 @@ class MoviesSeriesPosterAdapter(
             // list nothing is locked and the lock overlay is cleared.
             isBlocked =
                 if (AppConst.adultCategoryIDList.isNotEmpty()) {
-                    var test = false
+                    var inAdultCategory = false
 
-                    for (classicBulk in AppConst.adultCategoryIDList) {
+                    for (adultCategory in AppConst.adultCategoryIDList) {
                         // Items in a custom category are matched by customSid, the category they
                         // were added from, not by the custom category id.
                         if (filteredMoviesList[position].categoryId!!.startsWith("custom")) {
-                            if (classicBulk?.categoryID == filteredMoviesList[position].customSid) {
-                                test = true
+                            if (adultCategory?.categoryID == filteredMoviesList[position].customSid) {
+                                inAdultCategory = true
                                 break
                             }
                         } else {
-                            if (classicBulk?.categoryID == filteredMoviesList[position].categoryId) {
-                                test = true
+                            if (adultCategory?.categoryID == filteredMoviesList[position].categoryId) {
+                                inAdultCategory = true
                                 break
                             }
                         }
                     }
 
-                    if (test) {
+                    if (inAdultCategory) {
                         holder.shadowTop?.visibility = View.VISIBLE
                         holder.containerLock?.visibility = View.VISIBLE
                         true
@@ -306,7 +306,7 @@ class MoviesSeriesPosterAdapter(
                         }
                         // The popup gets the holder so "view details" can fire this row's click,
                         // and the adapter so it can serve as the password callback.
-                        val dialog = showAddToFavPopup(
+                        val dialog = AddToFavPopup(
                             context,
                             streamID,
                             filteredMoviesList[position].categoryId,
@@ -464,25 +464,25 @@ class MoviesSeriesPosterAdapter(
             isBlocked =
                 if (AppConst.adultCategoryIDList.isNotEmpty()) {
                     //check for parent control
-                    var test = false
+                    var inAdultCategory = false
 
-                    for (classicBulk in AppConst.adultCategoryIDList) {
+                    for (adultCategory in AppConst.adultCategoryIDList) {
                         // Series use refCatID where movies use customSid. It is filled the same
                         // way when a series is added into a custom category.
                         if (filteredSeriesList[position]?.categoryId!!.startsWith("custom")) {
-                            if (classicBulk?.categoryID == filteredSeriesList[position]?.refCatID) {
-                                test = true
+                            if (adultCategory?.categoryID == filteredSeriesList[position]?.refCatID) {
+                                inAdultCategory = true
                                 break
                             }
                         } else {
-                            if (classicBulk?.categoryID == filteredSeriesList[position]?.categoryId) {
-                                test = true
+                            if (adultCategory?.categoryID == filteredSeriesList[position]?.categoryId) {
+                                inAdultCategory = true
                                 break
                             }
                         }
                     }
 
-                    if (test) {
+                    if (inAdultCategory) {
                         holder.shadowTop?.visibility = View.VISIBLE
                         holder.containerLock?.visibility = View.VISIBLE
                         true
@@ -601,7 +601,7 @@ class MoviesSeriesPosterAdapter(
                         } else if (context is SeriesInfoActivity) {
                             (context as SeriesInfoActivity).showDialogShadow()
                         }
-                        val dialog = showAddToFavPopup(
+                        val dialog = AddToFavPopup(
                             context,
                             seriesID.toString(),
                             filteredSeriesList[position]?.categoryId,
@@ -763,7 +763,7 @@ class MoviesSeriesPosterAdapter(
      * Long-press popup with a poster preview and two actions: add or remove the favourite, and
      * view details. The favourite state is read from the AppConst lists when the popup is created.
      */
-    class showAddToFavPopup(
+    class AddToFavPopup(
         private val c: Context,
         private val streamID: String,
         private val categoryID: String?,

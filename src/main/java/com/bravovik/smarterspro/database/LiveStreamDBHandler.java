@@ -480,7 +480,7 @@ public class LiveStreamDBHandler extends SQLiteOpenHelper {
     }
 
     /** Adds guide programmes for the current user under the source of Common.sourceRefEPG. */
-    public void addEPGTesting2(ArrayList<XMLTVProgrammePojo> programmes) {
+    public void addEPGProgrammes(ArrayList<XMLTVProgrammePojo> programmes) {
         ArrayList<Object[]> rows = new ArrayList<>();
         for (XMLTVProgrammePojo p : programmes) {
             rows.add(new Object[]{Common.INSTANCE.getSourceRefEPG(), p.getChannel(), p.getStart(), p.getStop(),
@@ -1057,7 +1057,7 @@ public class LiveStreamDBHandler extends SQLiteOpenHelper {
     // The Live tab: its categories and the guide's programmes
 
     /** The live categories in the user's order (LiveCategorySortComparator) but the hidden ones, with their counts. */
-    public ArrayList<LiveStreamCategoryIdDBModel> getAllliveCategories() {
+    public ArrayList<LiveStreamCategoryIdDBModel> getSortedLiveCategories() {
         ArrayList<LiveStreamCategoryIdDBModel> list = getAllLiveCategories(Common.INSTANCE.getUserID(context));
         list.sort(new com.bravovik.smarterspro.activity.LiveCategorySortComparator<>());
         return list;

@@ -20,7 +20,7 @@ fun LiveFragment.loadMainContent(){
         liveCategoryList.clear()
         liveCategoryListTemp.clear()
         
-        liveCategoryList = liveStreamDBHandler?.getAllliveCategories()!!
+        liveCategoryList = liveStreamDBHandler?.getSortedLiveCategories()!!
         // Add an "uncategorized" entry when the database has none yet
         if(!liveCategoryList.any { it.liveStreamCategoryID.equals("-2") }) {
             // With no handler the count is 0, so no "uncategorized" entry is added.

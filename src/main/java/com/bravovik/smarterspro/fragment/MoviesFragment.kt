@@ -83,7 +83,7 @@ class MoviesFragment : Fragment() {
     private var DPADLastPressTimeVOD: Long = 0
     private var currentlyZoomRecyclerViewIndex = -1
     private var shouldCloseDialog = false
-    private var onCreate = false
+    private var viewJustCreated = false
     private var layoutManagerRecentlyAdded: RecyclerView.LayoutManager? = null
     private var layoutManagerMainContent: RecyclerView.LayoutManager? = null
     private var firstTimeFocus = false
@@ -669,7 +669,7 @@ class MoviesFragment : Fragment() {
 
         // The first onStart after the view is created skips registration. mainContentRecyclerView
         // attaches the listener once the rows exist.
-        onCreate = true
+        viewJustCreated = true
 
         try {
             firebaseDBReference = FirebaseDatabase.getInstance().getReference()
@@ -686,7 +686,7 @@ class MoviesFragment : Fragment() {
     override fun onStart() {
         super.onStart()
 
-        if (onCreate) onCreate = false
+        if (viewJustCreated) viewJustCreated = false
         else {
             // While this flag is set, onStart does not reattach the listener.
             if (!AppConst.shouldNotifyMoviesSectionForSorting) {

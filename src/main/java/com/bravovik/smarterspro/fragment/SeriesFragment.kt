@@ -80,7 +80,7 @@ class SeriesFragment : Fragment() {
 
     private val DpadPauseTime = 300
     private val DpadPauseTimeLeftRight = 150
-    private var onCreate: Boolean = false
+    private var viewJustCreated: Boolean = false
 
     private val posterAutoScrollTime = 10000
 
@@ -635,7 +635,7 @@ class SeriesFragment : Fragment() {
         // loading.
         binding!!.clShimmerMainSeries.visibility = View.VISIBLE
         scale = resources.displayMetrics.density
-        onCreate = true
+        viewJustCreated = true
         try {
             // If this fails, firebaseDBReference stays null and every listener add and remove
             // below does nothing.
@@ -654,8 +654,8 @@ class SeriesFragment : Fragment() {
         // The first start after onCreateView skips registration, because mainContentRecyclerView
         // registers the listener once the adapter exists. Later starts register again, since
         // onStop removed the listener.
-        if (onCreate) {
-            onCreate = false
+        if (viewJustCreated) {
+            viewJustCreated = false
         } else if (!AppConst.shouldNotifySeriesSectionForSorting) {
             callValueEventListener()
         }

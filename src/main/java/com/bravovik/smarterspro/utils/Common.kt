@@ -154,7 +154,7 @@ object Common {
                     handler?.updateImportStatus("epg", AppConst.FAILED_STATUS, sourceRefEPG)
                 } else {
                     handler?.makeEmptyEPGWithSourceRef(sourceRefEPG)
-                    handler?.addEPGTesting2(programmes)
+                    handler?.addEPGProgrammes(programmes)
                     handler?.updateImportStatus("epg", AppConst.DOWNLOADED_STATUS, sourceRefEPG)
                 }
             } catch (e: Exception) {
@@ -173,10 +173,10 @@ object Common {
     /** The list the movie details screen pages through (its indexPosition extra points into it). */
     var vodList = ArrayList<LiveStreamsDBModel>()
 
-    /** Refreshed by GetRandomNumber: the id part of a new custom category. */
+    /** Refreshed by refreshRandomNumber: the id part of a new custom category. */
     var randomNumber: Long = 0
 
-    fun GetRandomNumber() {
+    fun refreshRandomNumber() {
         randomNumber = System.currentTimeMillis() * 1000 + Random.nextInt(1000)
     }
 

@@ -51,7 +51,7 @@ class CustomWorkManagerDownloadSlidersContent(internal val context: Context, wor
     internal var password: String = ""
     internal var userID: Int = -1
 
-    internal var liveStreamDBHandlerActivity: LiveStreamDBHandler? = null
+    internal var workerLiveStreamDBHandler: LiveStreamDBHandler? = null
 
     /*Step 1 Start download movies*/
     private var tmdbAPIPresenter: SearchMoviesPresenter? = null
@@ -137,7 +137,7 @@ class CustomWorkManagerDownloadSlidersContent(internal val context: Context, wor
                     password = loginPreferencesSharedPref?.getString(AppConst.LOGIN_PREF_PASSWORD, "") ?: ""
                     userID = Common.getUserID(context)
 
-                    liveStreamDBHandlerActivity = LiveStreamDBHandler(context)
+                    workerLiveStreamDBHandler = LiveStreamDBHandler(context)
 
                     startMoviesInfoRequest()
                 } catch (e: Exception) {
@@ -546,7 +546,7 @@ class CustomWorkManagerDownloadSlidersContent(internal val context: Context, wor
         // series are fetched or saved.
         if (loginType == AppConst.TYPE_API) {
             /*Get the last added movies from the local DB*/
-            val tempMoviesFromDB = liveStreamDBHandlerActivity?.getLastAddedMoviesSeriesFromDB("movies")
+            val tempMoviesFromDB = workerLiveStreamDBHandler?.getLastAddedMoviesSeriesFromDB("movies")
                     ?: ArrayList<RecentMoviesInfoModel>()
 
             lastAddedMoviesListXtreamCodes = tempMoviesFromDB
@@ -564,7 +564,7 @@ class CustomWorkManagerDownloadSlidersContent(internal val context: Context, wor
      */
     private fun startSeriesInfoRequest() {
         /*Get the last added series from the local DB*/
-        val tempSeriesFromDB = liveStreamDBHandlerActivity?.getLastAddedMoviesSeriesFromDB("series")
+        val tempSeriesFromDB = workerLiveStreamDBHandler?.getLastAddedMoviesSeriesFromDB("series")
                 ?: ArrayList<RecentMoviesInfoModel>()
         lastAddedSeriesListXtreamCodes = tempSeriesFromDB
 

@@ -40,7 +40,7 @@ import java.util.Collections
  * stops there, and anything else opens the player.
  */
 class FilesChooserDialog(
-    private val contextt: Context?,
+    private val hostContext: Context?,
     private val m3uFileSelectedListener: M3uFileSelectionListenerFromDialog?
 ) {
     private var m_sdcardDirectory = ""
@@ -52,7 +52,7 @@ class FilesChooserDialog(
     private var negativeButton: LinearLayout? = null
     internal var neutralButton: LinearLayout? = null
     private var dirsDialog: AlertDialog? = null
-    internal var listChannels: ListViewMaxHeight? = null
+    internal var entryList: ListViewMaxHeight? = null
     internal var launchedFrom = ""
     internal val LAUNCHED_FROM_MULTI_USER = "multi-user"
     internal val LAUNCHED_FROM_M3U = "m3u"
@@ -116,7 +116,7 @@ class FilesChooserDialog(
                             // pinned to this package's own folder there.
                             if (File(m_dir).parent == "/storage/${items[2]}/Android/data") {
                                 m_dir =
-                                    "/storage/${items[2]}/Android/data/${contextt?.packageName}"
+                                    "/storage/${items[2]}/Android/data/${hostContext?.packageName}"
                             }
                         }
                     }
@@ -162,8 +162,8 @@ class FilesChooserDialog(
                 m_subdirs?.addAll(list)
                 adapterNew?.notifyDataSetChanged()
                 // Puts D-pad focus on row 0 after each refill.
-                listChannels?.setSelection(0)
-                listChannels?.requestFocus()
+                entryList?.setSelection(0)
+                entryList?.requestFocus()
             }
         } catch (_: Exception) {
         }
@@ -319,12 +319,12 @@ class FilesChooserDialog(
      */
     internal fun redirectToPlayer(s: String?) {
         var playbackType = "video"
-        if (contextt != null) {
+        if (hostContext != null) {
             if (isFileFormatAudio(s)) {
                 playbackType = "audio"
             }
             val localFilePlayer =
-                Intent(contextt, BravovikPlayerIJK::class.java)
+                Intent(hostContext, BravovikPlayerIJK::class.java)
             localFilePlayer.putExtra(
                 "type",
                 "devicedata"
@@ -333,12 +333,12 @@ class FilesChooserDialog(
             localFilePlayer.putExtra("STREAM_TYPE_AUDIO_VIDEO", playbackType)
             localFilePlayer.putExtra("VIDEO_PATH", s)
 
-            contextt.startActivity(localFilePlayer)
+            hostContext.startActivity(localFilePlayer)
         }
     }
 
     /**
-     * s selects the list mode and the back handling. If contextt is not an Activity, the cast
+     * s selects the list mode and the back handling. If hostContext is not an Activity, the cast
      * throws, the catch swallows it, and no dialog appears.
      */
     private fun showCustomFileChooserDialog(
@@ -347,13 +347,13 @@ class FilesChooserDialog(
     ) {
         try {
             val customDialog: Dialog =
-                CustomDialogFileChooser(contextt as Activity, s, lifecycleScope)
+                CustomDialogFileChooser(hostContext as Activity, s, lifecycleScope)
             customDialog.show()
             // The shadow is shown after show() and removed on dismiss, and only when the host is a
             // RoutingActivity.
             customDialog.setOnDismissListener {
-                if (contextt is RoutingActivity) {
-                    contextt.hideShadowBehindDialog()
+                if (hostContext is RoutingActivity) {
+                    hostContext.hideShadowBehindDialog()
                 }
             }
             // Back is taken on ACTION_DOWN only and consumed, so it climbs folders instead of
@@ -366,8 +366,8 @@ class FilesChooserDialog(
                 return@OnKeyListener false
             })
 
-            if (contextt is RoutingActivity) {
-                contextt.showShadowBehindDialog()
+            if (hostContext is RoutingActivity) {
+                hostContext.showShadowBehindDialog()
             }
         } catch (e: java.lang.Exception) {
         }
@@ -386,7 +386,7 @@ class FilesChooserDialog(
                         m3uFileSelectedListener?.onM3uFileSelectedFromDialog(m_dir)
                         negativeButton?.performClick()
                     } else {
-                        Common.showToast(contextt, contextt?.getString(R.string.file_not_supported)!!)
+                        Common.showToast(hostContext, hostContext?.getString(R.string.file_not_supported)!!)
                     }
                 } else if (launchedFrom == LAUNCHED_FROM_MULTI_USER) {
                     return
@@ -405,7 +405,7 @@ class FilesChooserDialog(
                         ) || m_dir.endsWith(".m3u") || m_dir.endsWith(".xml")
                     ) {
                         try {
-                            Common.showToast(contextt, contextt?.getString(R.string.file_not_supported)!!)
+                            Common.showToast(hostContext, hostContext?.getString(R.string.file_not_supported)!!)
                         } catch (e: java.lang.Exception) {
                         }
                         neutralButton?.performClick()
@@ -415,7 +415,7 @@ class FilesChooserDialog(
                         if (m_dir.indexOf(".") != m_dir.lastIndexOf(".") && File(m_dir).isFile) {
                             if (m_dir.endsWith(".zip") || m_dir.endsWith(".apk")) {
                                 try {
-                                    Common.showToast(contextt, contextt?.getString(R.string.file_not_supported)!!)
+                                    Common.showToast(hostContext, hostContext?.getString(R.string.file_not_supported)!!)
                                 } catch (e: java.lang.Exception) {
                                 }
                                 neutralButton?.performClick()
@@ -426,7 +426,7 @@ class FilesChooserDialog(
                                 ) && !m_dir.endsWith(".flv") && !m_dir.endsWith(".wmv")
                             ) {
                                 try {
-                                    Common.showToast(contextt, contextt?.getString(R.string.file_not_supported)!!)
+                                    Common.showToast(hostContext, hostContext?.getString(R.string.file_not_supported)!!)
                                 } catch (e: java.lang.Exception) {
                                 }
                                 neutralButton?.performClick()
@@ -455,8 +455,8 @@ class FilesChooserDialog(
                 adapter?.p_list?.add(m_dir)
                 adapter?.inner_count = adapter?.inner_count!! + 1
                 adapter?.notifyDataSetChanged()
-                listChannels?.setSelection(0)
-                listChannels?.requestFocus()
+                entryList?.setSelection(0)
+                entryList?.requestFocus()
             }
         } catch (_: Exception) {
         }
@@ -535,7 +535,7 @@ class FilesChooserDialog(
 
 
     /**
-     * Fills the outer negativeButton, neutralButton and listChannels in onCreate. Until the dialog
+     * Fills the outer negativeButton, neutralButton and entryList in onCreate. Until the dialog
      * has been shown, those fields stay null and the outer performClick, visibility and focus
      * calls do nothing.
      */
@@ -572,13 +572,13 @@ class FilesChooserDialog(
                 }
             }
 
-            listChannels = findViewById(R.id.lv_dirs)
-            listChannels?.selector = StateListDrawable()
+            entryList = findViewById(R.id.lv_dirs)
+            entryList?.selector = StateListDrawable()
             if (calledFrom == "new_versions") {
-                adapterNew = DirectoriesAdapterNew2(contextt, m_subdirs)
-                if (listChannels != null) {
-                    listChannels?.adapter = adapterNew
-                    listChannels?.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
+                adapterNew = DirectoriesAdapterNew2(hostContext, m_subdirs)
+                if (entryList != null) {
+                    entryList?.adapter = adapterNew
+                    entryList?.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
                         override fun onItemSelected(
                             parent: AdapterView<*>?,
                             view: View?,
@@ -590,7 +590,7 @@ class FilesChooserDialog(
                         override fun onNothingSelected(parent: AdapterView<*>?) {
                         }
                     }
-                    listChannels?.onItemClickListener = object : AdapterView.OnItemClickListener {
+                    entryList?.onItemClickListener = object : AdapterView.OnItemClickListener {
                         override fun onItemClick(
                             p0: AdapterView<*>?,
                             p1: View?,
@@ -616,7 +616,7 @@ class FilesChooserDialog(
                                             return
                                         } else {
                                             try {
-                                                Common.showToast(contextt, contextt?.getString(R.string.file_not_supported)!!)
+                                                Common.showToast(hostContext, hostContext?.getString(R.string.file_not_supported)!!)
                                             } catch (e: java.lang.Exception) {
                                             }
                                             return
@@ -627,7 +627,7 @@ class FilesChooserDialog(
                                     }
                                 } else {
                                     try {
-                                        Common.showToast(contextt, contextt?.getString(R.string.file_not_supported)!!)
+                                        Common.showToast(hostContext, hostContext?.getString(R.string.file_not_supported)!!)
                                     } catch (e: java.lang.Exception) {
                                     }
                                     return
@@ -657,8 +657,8 @@ class FilesChooserDialog(
                                         m_subdirs?.clear()
                                         m_subdirs?.addAll(listt)
                                         adapterNew?.notifyDataSetChanged()
-                                        listChannels?.setSelection(0)
-                                        listChannels?.requestFocus()
+                                        entryList?.setSelection(0)
+                                        entryList?.requestFocus()
                                     } else {
                                         backFolderClicked(selectedDirectory!!)
                                     }
@@ -679,10 +679,10 @@ class FilesChooserDialog(
                     }
                 }
             } else {
-                adapter = DirectoriesAdapter2(contextt, m_subdirs)
-                if (listChannels != null) {
-                    listChannels?.adapter = adapter
-                    listChannels?.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
+                adapter = DirectoriesAdapter2(hostContext, m_subdirs)
+                if (entryList != null) {
+                    entryList?.adapter = adapter
+                    entryList?.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
                         override fun onItemSelected(
                             parent: AdapterView<*>?,
                             view: View?,
@@ -694,7 +694,7 @@ class FilesChooserDialog(
                         override fun onNothingSelected(parent: AdapterView<*>?) {
                         }
                     }
-                    listChannels?.onItemClickListener =
+                    entryList?.onItemClickListener =
                         AdapterView.OnItemClickListener { _, _, position, _ ->
                             val s = m_subdirs!![position]
 
@@ -715,7 +715,7 @@ class FilesChooserDialog(
                                     }
                                 }
                                 m_dir + (savedDirectories[s]?.takeIf { it != "" }
-                                    ?.let { "/$it/Android/data/${contextt?.packageName}" }
+                                    ?.let { "/$it/Android/data/${hostContext?.packageName}" }
                                     ?: "/" + m_subdirs!![position])
                             }
                             updateDirectory(lifecycleScope)
@@ -755,18 +755,18 @@ class FilesChooserDialog(
                     var focusColor: Int
                     if (hasFocus) {
                         if (v?.tag == "btn_back") {
-                            focusColor = ResourcesCompat.getColor(contextt?.resources!!, R.color.white, null)
+                            focusColor = ResourcesCompat.getColor(hostContext?.resources!!, R.color.white, null)
                             if (tvPositiveButton != null) {
                                 tvPositiveButton!!.setTextColor(focusColor)
                             }
                         } else if (v?.tag == "btn_cancel") {
-                            focusColor = ResourcesCompat.getColor(contextt?.resources!!, R.color.white, null)
+                            focusColor = ResourcesCompat.getColor(hostContext?.resources!!, R.color.white, null)
                             if (tvNegativeButton != null) {
                                 tvNegativeButton!!.setTextColor(focusColor)
                             }
                         }
                     } else {
-                        focusColor = Common.getColorAccordingToTheme(contextt, R.attr.blackAndWhiteText)
+                        focusColor = Common.getColorAccordingToTheme(hostContext, R.attr.blackAndWhiteText)
                         if (v?.tag == "btn_back") {
                             if (tvPositiveButton != null) {
                                 tvPositiveButton!!.setTextColor(focusColor)

@@ -60,7 +60,7 @@ class DashboardRulesTest : AppTest() {
         val tile = items(grid).single()
         assertEquals("Night Shift", tile.text(R.id.tv_movie_name_secondary))
         tile.findViewById<View>(R.id.rl_outer)!!.performClick()
-        assertEquals(setOf("402"), picker.allDataList!!.hashMapSeries!!.keys)
+        assertEquals(setOf("402"), picker.moviesSeriesAdapter!!.hashMapSeries!!.keys)
 
         val livePicker = Robolectric.buildActivity(AddIntoCustomCategoriesActivity::class.java, Intent()
             .putExtra("category_id", "1").putExtra("category_name", "News").putExtra("counter", 2)
