@@ -509,7 +509,7 @@ class LoginM3UActivity : BaseActivity(), M3uFileSelectionListenerFromDialog {
         binding?.btnAddPlaylist?.setOnClickListener {
             // Surrounding spaces are trimmed, so a name made only of spaces counts as empty and is
             // rejected.
-            anyName = binding?.etPlaylistName?.text?.toString()?.trim()?.toString()
+            anyName = binding?.etPlaylistName?.text?.toString()?.trim()
             if (anyName.isNullOrEmpty()) {
                 Common.showToast(
                     this,

@@ -37,7 +37,7 @@ class CustomCategoryAdapter(
         // data change rebinds every row through notifyDataSetChanged.
         holder.ivDeleteCategory.setOnClickListener {
             if (context is AddCustomCategoriesActivity) {
-                (context as AddCustomCategoriesActivity).showDialogBox(
+                context.showDialogBox(
                     123,
                     categoriesArray?.get(position)?.liveStreamCategoryID,
                     categoriesArray?.get(position)?.liveStreamCategoryName
@@ -46,7 +46,7 @@ class CustomCategoryAdapter(
         }
         holder.ivEditCategory.setOnClickListener {
             if (context is AddCustomCategoriesActivity) {
-                (context as AddCustomCategoriesActivity).showDialogBox(
+                context.showDialogBox(
                     321,
                     categoriesArray?.get(position)?.liveStreamCategoryID,
                     categoriesArray?.get(position)?.liveStreamCategoryName
@@ -55,7 +55,7 @@ class CustomCategoryAdapter(
         }
         holder.llCategories.setOnClickListener {
             if (context is AddCustomCategoriesActivity) {
-                (context as AddCustomCategoriesActivity).showCategoriesPopup(categoriesArray?.get(position)?.liveStreamCategoryID)
+                context.showCategoriesPopup(categoriesArray?.get(position)?.liveStreamCategoryID)
             }
         }
     }
@@ -99,7 +99,7 @@ class CustomCategoryAdapter(
             if (context is DragAndDropActivity) {
                 if (adapterType == "movies") {
                     val showOrHide: Boolean =
-                        (categoriesArray != null && (context as DragAndDropActivity).totalMoviesHidden == categoriesArray.size)
+                        (categoriesArray != null && context.totalMoviesHidden == categoriesArray.size)
                     if (showOrHide) {
                         (context as DragAndDropActivity).showAllTextMovies()
                     } else {

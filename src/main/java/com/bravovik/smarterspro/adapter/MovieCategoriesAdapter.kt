@@ -719,7 +719,7 @@ class MovieCategoriesAdapter(
                 proceedToMovieInfoActivity()
             } else {
                 if (context is DashboardActivity) {
-                    (context as DashboardActivity).showDialogShadow()
+                    context.showDialogShadow()
                 }
                 Common.showPasswordDialog(context, this@MovieCategoriesAdapter, lifecycle)
             }

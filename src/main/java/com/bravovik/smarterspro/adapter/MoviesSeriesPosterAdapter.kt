@@ -296,13 +296,13 @@ class MoviesSeriesPosterAdapter(
                     } catch (e: Exception) {}
                     try {
                         if (context is DashboardActivity) {
-                            (context as DashboardActivity).showDialogShadow()
+                            context.showDialogShadow()
                         } else if (context is MoviesInfoActivity) {
-                            (context as MoviesInfoActivity).showDialogShadow()
+                            context.showDialogShadow()
                         } else if (context is SeeAllActivity) {
-                            (context as SeeAllActivity).showDialogShadow()
+                            context.showDialogShadow()
                         } else if (context is SeriesInfoActivity) {
-                            (context as SeriesInfoActivity).showDialogShadow()
+                            context.showDialogShadow()
                         }
                         // The popup gets the holder so "view details" can fire this row's click,
                         // and the adapter so it can serve as the password callback.
@@ -330,13 +330,13 @@ class MoviesSeriesPosterAdapter(
                         dialog.setOnDismissListener { di: DialogInterface? ->
                             if (!AppConst.passwordPopUpVisible) {
                                 if (context is DashboardActivity) {
-                                    (context as DashboardActivity).hideDialogShadow()
+                                    context.hideDialogShadow()
                                 } else if (context is MoviesInfoActivity) {
-                                    (context as MoviesInfoActivity).hideDialogShadow()
+                                    context.hideDialogShadow()
                                 } else if (context is SeeAllActivity) {
-                                    (context as SeeAllActivity).hideDialogShadow()
+                                    context.hideDialogShadow()
                                 } else if (context is SeriesInfoActivity) {
-                                    (context as SeriesInfoActivity).hideDialogShadow()
+                                    context.hideDialogShadow()
                                 }
                             }
                         }
@@ -360,7 +360,7 @@ class MoviesSeriesPosterAdapter(
                             selectedSTC = selectedStreamsOfCustomCategoriesCount - 1
                         } else {
                             if (context is AddIntoCustomCategoriesActivity) {
-                                if (!(context as AddIntoCustomCategoriesActivity).isCustomCategory) {
+                                if (!context.isCustomCategory) {
                                     // Done before storing, so the stored item keeps its own
                                     // category in customSid. The lock check reads customSid for
                                     // items whose category id starts with "custom".
@@ -369,24 +369,24 @@ class MoviesSeriesPosterAdapter(
                                 }
                             }
                             // the selected item itself is stored under its stream id
-                            (hashMapMovies as MutableMap<String, Any>?)?.put("${filteredMoviesList[position].streamId}", filteredMoviesList[position])
+                            hashMapMovies?.put("${filteredMoviesList[position].streamId}", filteredMoviesList[position])
                             holder.cvSelectShadow?.visibility = View.VISIBLE
                             selectedSTC = selectedStreamsOfCustomCategoriesCount + 1
                         }
                     } else {
                         if (context is AddIntoCustomCategoriesActivity) {
-                            if (!(context as AddIntoCustomCategoriesActivity).isCustomCategory) {
+                            if (!context.isCustomCategory) {
                                 filteredMoviesList[position].customSid =
                                     filteredMoviesList[position].categoryId
                             }
                         }
-                        (hashMapMovies as MutableMap<String, Any>?)?.put("${filteredMoviesList[position].streamId}", filteredMoviesList[position])
+                        hashMapMovies?.put("${filteredMoviesList[position].streamId}", filteredMoviesList[position])
                         holder.cvSelectShadow?.visibility = View.VISIBLE
                         selectedSTC = selectedStreamsOfCustomCategoriesCount + 1
                     }
                     selectedStreamsOfCustomCategoriesCount = selectedSTC
                     if (context is AddIntoCustomCategoriesActivity) {
-                        (context as AddIntoCustomCategoriesActivity).notifySelectedItemsCounter(
+                        context.notifySelectedItemsCounter(
                             "" + selectedStreamsOfCustomCategoriesCount
                         )
                     }
@@ -431,13 +431,13 @@ class MoviesSeriesPosterAdapter(
                             proceedToMovieInfoActivity(position)
                         } else {
                             if (context is DashboardActivity) {
-                                (context as DashboardActivity).showDialogShadow()
+                                context.showDialogShadow()
                             } else if (context is MoviesInfoActivity) {
-                                (context as MoviesInfoActivity).showDialogShadow()
+                                context.showDialogShadow()
                             } else if (context is SeeAllActivity) {
-                                (context as SeeAllActivity).showDialogShadow()
+                                context.showDialogShadow()
                             } else if (context is SeriesInfoActivity) {
-                                (context as SeriesInfoActivity).showDialogShadow()
+                                context.showDialogShadow()
                             }
                             // This adapter is the callback: cancel hides the shadow, and submit
                             // opens the item recorded above.
@@ -593,13 +593,13 @@ class MoviesSeriesPosterAdapter(
                     }
                     try {
                         if (context is DashboardActivity) {
-                            (context as DashboardActivity).showDialogShadow()
+                            context.showDialogShadow()
                         } else if (context is MoviesInfoActivity) {
-                            (context as MoviesInfoActivity).showDialogShadow()
+                            context.showDialogShadow()
                         } else if (context is SeeAllActivity) {
-                            (context as SeeAllActivity).showDialogShadow()
+                            context.showDialogShadow()
                         } else if (context is SeriesInfoActivity) {
-                            (context as SeriesInfoActivity).showDialogShadow()
+                            context.showDialogShadow()
                         }
                         val dialog = AddToFavPopup(
                             context,
@@ -623,13 +623,13 @@ class MoviesSeriesPosterAdapter(
                         dialog.setOnDismissListener { di: DialogInterface? ->
                             if (!AppConst.passwordPopUpVisible) {
                                 if (context is DashboardActivity) {
-                                    (context as DashboardActivity).hideDialogShadow()
+                                    context.hideDialogShadow()
                                 } else if (context is MoviesInfoActivity) {
-                                    (context as MoviesInfoActivity).hideDialogShadow()
+                                    context.hideDialogShadow()
                                 } else if (context is SeeAllActivity) {
-                                    (context as SeeAllActivity).hideDialogShadow()
+                                    context.hideDialogShadow()
                                 } else if (context is SeriesInfoActivity) {
-                                    (context as SeriesInfoActivity).hideDialogShadow()
+                                    context.hideDialogShadow()
                                 }
                             }
                         }
@@ -653,32 +653,32 @@ class MoviesSeriesPosterAdapter(
                             selectedSTC = selectedStreamsOfCustomCategoriesCount - 1
                         } else {
                             if (context is AddIntoCustomCategoriesActivity) {
-                                if (!(context as AddIntoCustomCategoriesActivity).isCustomCategory) {
+                                if (!context.isCustomCategory) {
                                     filteredSeriesList[position]?.let {
                                         it.refCatID = filteredSeriesList[position]?.categoryId
                                     }
                                 }
                             }
                             // the selected item itself is stored under its series id
-                            (hashMapSeries as MutableMap<String, Any>?)?.put("${filteredSeriesList[position]?.seriesID}", filteredSeriesList[position]!!)
+                            hashMapSeries?.put("${filteredSeriesList[position]?.seriesID}", filteredSeriesList[position]!!)
                             holder.cvSelectShadow?.visibility = View.VISIBLE
                             selectedSTC = selectedStreamsOfCustomCategoriesCount + 1
                         }
                     } else {
                         if (context is AddIntoCustomCategoriesActivity) {
-                            if (!(context as AddIntoCustomCategoriesActivity).isCustomCategory) {
+                            if (!context.isCustomCategory) {
                                 filteredSeriesList[position]?.let {
                                     it.refCatID = filteredSeriesList[position]?.categoryId
                                 }
                             }
                         }
-                        (hashMapSeries as MutableMap<String, Any>?)?.put("${filteredSeriesList[position]?.seriesID}", filteredSeriesList[position]!!)
+                        hashMapSeries?.put("${filteredSeriesList[position]?.seriesID}", filteredSeriesList[position]!!)
                         holder.cvSelectShadow?.visibility = View.VISIBLE
                         selectedSTC = selectedStreamsOfCustomCategoriesCount + 1
                     }
                     selectedStreamsOfCustomCategoriesCount = selectedSTC
                     if (context is AddIntoCustomCategoriesActivity) {
-                        (context as AddIntoCustomCategoriesActivity).notifySelectedItemsCounter(
+                        context.notifySelectedItemsCounter(
                             "" + selectedStreamsOfCustomCategoriesCount
                         )
                     }
@@ -714,13 +714,13 @@ class MoviesSeriesPosterAdapter(
                             proceedToSeriesInfoActivity(position)
                         } else {
                             if (context is DashboardActivity) {
-                                (context as DashboardActivity).showDialogShadow()
+                                context.showDialogShadow()
                             } else if (context is MoviesInfoActivity) {
-                                (context as MoviesInfoActivity).showDialogShadow()
+                                context.showDialogShadow()
                             } else if (context is SeeAllActivity) {
-                                (context as SeeAllActivity).showDialogShadow()
+                                context.showDialogShadow()
                             } else if (context is SeriesInfoActivity) {
-                                (context as SeriesInfoActivity).showDialogShadow()
+                                context.showDialogShadow()
                             }
                             Common.showPasswordDialog(context, this, lifecycle)
                         }
@@ -810,7 +810,7 @@ class MoviesSeriesPosterAdapter(
             tv_view_details = findViewById(R.id.tv_view_details)
             iv_add_to_fav = findViewById(R.id.iv_add_to_fav)
             iv_view_details = findViewById(R.id.iv_view_details)
-        val iv_poster = findViewById<View>(R.id.iv_poster) as ImageView
+        val iv_poster = findViewById<ImageView>(R.id.iv_poster)
             val tv_movie_name_secondary: TextView = findViewById(R.id.tv_movie_name_secondary)
         tv_movie_name_secondary.text = name
             if (isStreamBlocked) {
@@ -889,11 +889,11 @@ class MoviesSeriesPosterAdapter(
                     // The info screens handle favourites themselves. Any other host writes through
                     // the helpers below, using the adapter's database reference and rootNode.
                     if (c is MoviesInfoActivity) {
-                        (c as MoviesInfoActivity).deleteFavoriteFromFirebaseRealtimeDatabase(
+                        c.deleteFavoriteFromFirebaseRealtimeDatabase(
                             streamID
                         )
                     } else if (c is SeriesInfoActivity) {
-                        (c as SeriesInfoActivity).deleteFavoriteFromFirebaseRealtimeDatabase(
+                        c.deleteFavoriteFromFirebaseRealtimeDatabase(
                             streamID
                         )
                     } else {
@@ -901,9 +901,9 @@ class MoviesSeriesPosterAdapter(
                     }
                 } else {
                     if (c is MoviesInfoActivity) {
-                        (c as MoviesInfoActivity).addFavoriteIntoFirebaseRealtimeDatabase(streamID)
+                        c.addFavoriteIntoFirebaseRealtimeDatabase(streamID)
                     } else if (c is SeriesInfoActivity) {
-                        (c as SeriesInfoActivity).addFavoriteIntoFirebaseRealtimeDatabase(streamID)
+                        c.addFavoriteIntoFirebaseRealtimeDatabase(streamID)
                     } else {
                         addFavoriteIntoFirebaseRealtimeDatabase(streamID)
                     }
@@ -987,13 +987,13 @@ class MoviesSeriesPosterAdapter(
         // The shadow is hidden here as well, because a password submit reaches the info screen
         // through this method.
         if (context is DashboardActivity) {
-            (context as DashboardActivity).hideDialogShadow()
+            context.hideDialogShadow()
         } else if (context is MoviesInfoActivity) {
-            (context as MoviesInfoActivity).hideDialogShadow()
+            context.hideDialogShadow()
         } else if (context is SeeAllActivity) {
-            (context as SeeAllActivity).hideDialogShadow()
+            context.hideDialogShadow()
         } else if (context is SeriesInfoActivity) {
-            (context as SeriesInfoActivity).hideDialogShadow()
+            context.hideDialogShadow()
         }
         try {
             selectedStreamType = filteredMoviesList[position].streamType!!
@@ -1029,13 +1029,13 @@ class MoviesSeriesPosterAdapter(
 
     private fun proceedToSeriesInfoActivity(position: Int) {
         if (context is DashboardActivity) {
-            (context as DashboardActivity).hideDialogShadow()
+            context.hideDialogShadow()
         } else if (context is MoviesInfoActivity) {
-            (context as MoviesInfoActivity).hideDialogShadow()
+            context.hideDialogShadow()
         } else if (context is SeeAllActivity) {
-            (context as SeeAllActivity).hideDialogShadow()
+            context.hideDialogShadow()
         } else if (context is SeriesInfoActivity) {
-            (context as SeriesInfoActivity).hideDialogShadow()
+            context.hideDialogShadow()
         }
         try {
             selectedStreamType = filteredSeriesList[position]?.streamType!!
@@ -1100,14 +1100,14 @@ class MoviesSeriesPosterAdapter(
     override fun onCancelButtonPressed() {
         if (context is DashboardActivity) {
             AppConst.passwordPopUpVisible = false
-            (context as DashboardActivity).hideDialogShadow()
+            context.hideDialogShadow()
         } else if (context is MoviesInfoActivity) {
             AppConst.passwordPopUpVisible = false
-            (context as MoviesInfoActivity).hideDialogShadow()
+            context.hideDialogShadow()
         } else if (context is SeeAllActivity) {
-            (context as SeeAllActivity).hideDialogShadow()
+            context.hideDialogShadow()
         } else if (context is SeriesInfoActivity) {
-            (context as SeriesInfoActivity).hideDialogShadow()
+            context.hideDialogShadow()
         }
     }
 
@@ -1236,11 +1236,11 @@ class MoviesSeriesPosterAdapter(
                     // Tells the activity whether the filter left anything to show.
                     if (filteredMoviesList.isNotEmpty()) {
                         if (context is AddIntoCustomCategoriesActivity) {
-                            (context as AddIntoCustomCategoriesActivity).contentLoading(false, true)
+                            context.contentLoading(false, true)
                         }
                     } else {
                         if (context is AddIntoCustomCategoriesActivity) {
-                            (context as AddIntoCustomCategoriesActivity).contentLoading(
+                            context.contentLoading(
                                 false,
                                 false
                             )
@@ -1250,11 +1250,11 @@ class MoviesSeriesPosterAdapter(
                     filteredSeriesList = results.values as ArrayList<SeriesDBModel?>
                     if (filteredSeriesList.isNotEmpty()) {
                         if (context is AddIntoCustomCategoriesActivity) {
-                            (context as AddIntoCustomCategoriesActivity).contentLoading(false, true)
+                            context.contentLoading(false, true)
                         }
                     } else {
                         if (context is AddIntoCustomCategoriesActivity) {
-                            (context as AddIntoCustomCategoriesActivity).contentLoading(
+                            context.contentLoading(
                                 false,
                                 false
                             )

@@ -62,8 +62,8 @@ class SeasonsListAdapter(
 
 
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        var tvCategoryName: TextView = itemView.findViewById<View>(R.id.tv_categories_name) as TextView
+        var tvCategoryName: TextView = itemView.findViewById(R.id.tv_categories_name)
         var clCategoriesAdapter: ConstraintLayout =
-            itemView.findViewById<View>(R.id.cl_categories_adapter) as ConstraintLayout
+            itemView.findViewById(R.id.cl_categories_adapter)
     }
 }

@@ -243,7 +243,7 @@ class SeriesCategoriesAdapter(
                         // id through the database, using the "series" type and the item's stream
                         // id. Other ids are compared directly.
                         if (
-                            (AppConst.seriesFragmentPosterList[AppConst.seriesFragmentPosterList.size - 1] as RecentMoviesInfoModel).categoryID!!.contains(
+                            AppConst.seriesFragmentPosterList[AppConst.seriesFragmentPosterList.size - 1].categoryID!!.contains(
                                 "custom"
                             )
                         ) {
@@ -251,9 +251,9 @@ class SeriesCategoriesAdapter(
                             if (liveStreamDBHandler != null) {
                                 val originalCategoryId = liveStreamDBHandler
                                     ?.getOriginalCatIDFromCustomID(
-                                        (AppConst.seriesFragmentPosterList[AppConst.seriesFragmentPosterList.size - 1] as RecentMoviesInfoModel).categoryID,
+                                        AppConst.seriesFragmentPosterList[AppConst.seriesFragmentPosterList.size - 1].categoryID,
                                         "series",
-                                        (AppConst.seriesFragmentPosterList[AppConst.seriesFragmentPosterList.size - 1] as RecentMoviesInfoModel).streamID
+                                        AppConst.seriesFragmentPosterList[AppConst.seriesFragmentPosterList.size - 1].streamID
                                     )
                                 if (
                                     AppConst.adultCategoryIDList[index]?.categoryID == originalCategoryId.toString()
@@ -265,7 +265,7 @@ class SeriesCategoriesAdapter(
                         } else {
                             if (
                                 AppConst.adultCategoryIDList[index]?.categoryID ==
-                                (AppConst.seriesFragmentPosterList[AppConst.seriesFragmentPosterList.size - 1] as RecentMoviesInfoModel).categoryID
+                                AppConst.seriesFragmentPosterList[AppConst.seriesFragmentPosterList.size - 1].categoryID
                             ) {
                                 shouldLockContent = true
                                 break
@@ -623,7 +623,7 @@ class SeriesCategoriesAdapter(
                 var streamIDFavAvailable = ""
 
                 val getStreamIDLocally =
-                    (AppConst.seriesFragmentPosterList[AppConst.seriesFragmentPosterList.size - 1] as RecentMoviesInfoModel).streamID.toString()
+                    AppConst.seriesFragmentPosterList[AppConst.seriesFragmentPosterList.size - 1].streamID.toString()
 
                 // Runs on every header bind. It only sets
                 // AppConst.shouldCheckFavoriteStatusInSeries.
@@ -847,7 +847,7 @@ class SeriesCategoriesAdapter(
         try {
             if (shouldLockContent) {
                 if (context is DashboardActivity) {
-                    (context as DashboardActivity).showDialogShadow()
+                    context.showDialogShadow()
                 }
 
                 Common.showPasswordDialog(context, this, lifecycle)
@@ -879,45 +879,45 @@ class SeriesCategoriesAdapter(
                 Intent(
                     context, SeriesInfoActivity::class.java
                 ).putExtra(
-                    "num", (AppConst.seriesFragmentPosterList[i] as RecentMoviesInfoModel).num
+                    "num", AppConst.seriesFragmentPosterList[i].num
                 ).putExtra(
-                    "name", (AppConst.seriesFragmentPosterList[i] as RecentMoviesInfoModel).name
+                    "name", AppConst.seriesFragmentPosterList[i].name
                 ).putExtra(
                     "streamType",
-                    (AppConst.seriesFragmentPosterList[i] as RecentMoviesInfoModel).type
+                    AppConst.seriesFragmentPosterList[i].type
                 ).putExtra(
                     "seriesID",
-                    (AppConst.seriesFragmentPosterList[i] as RecentMoviesInfoModel).streamID.toString()
+                    AppConst.seriesFragmentPosterList[i].streamID.toString()
                 ).putExtra(
-                    "cover", (AppConst.seriesFragmentPosterList[i] as RecentMoviesInfoModel).cover
+                    "cover", AppConst.seriesFragmentPosterList[i].cover
                 ).putExtra(
                     "plot",
-                    (AppConst.seriesFragmentPosterList[i] as RecentMoviesInfoModel).description
+                    AppConst.seriesFragmentPosterList[i].description
                 ).putExtra(
-                    "cast", (AppConst.seriesFragmentPosterList[i] as RecentMoviesInfoModel).cast
+                    "cast", AppConst.seriesFragmentPosterList[i].cast
                 ).putExtra(
                     "director",
-                    (AppConst.seriesFragmentPosterList[i] as RecentMoviesInfoModel).director
+                    AppConst.seriesFragmentPosterList[i].director
                 ).putExtra(
-                    "genre", (AppConst.seriesFragmentPosterList[i] as RecentMoviesInfoModel).genre
+                    "genre", AppConst.seriesFragmentPosterList[i].genre
                 ).putExtra(
                     "releaseDate",
-                    (AppConst.seriesFragmentPosterList[i] as RecentMoviesInfoModel).releaseDate
+                    AppConst.seriesFragmentPosterList[i].releaseDate
                 ).putExtra(
                     "lastModified",
-                    (AppConst.seriesFragmentPosterList[i] as RecentMoviesInfoModel).lastModified
+                    AppConst.seriesFragmentPosterList[i].lastModified
                 ).putExtra(
                     "rating",
-                    (AppConst.seriesFragmentPosterList[i] as RecentMoviesInfoModel).rating
+                    AppConst.seriesFragmentPosterList[i].rating
                 ).putExtra(
                     "categoryID",
-                    (AppConst.seriesFragmentPosterList[i] as RecentMoviesInfoModel).categoryID
+                    AppConst.seriesFragmentPosterList[i].categoryID
                 ).putExtra(
                     "youtubeTrailer",
-                    (AppConst.seriesFragmentPosterList[i] as RecentMoviesInfoModel).youtubeTrailer
+                    AppConst.seriesFragmentPosterList[i].youtubeTrailer
                 ).putExtra(
                     "backdrop",
-                    (AppConst.seriesFragmentPosterList[i] as RecentMoviesInfoModel).backdropPath
+                    AppConst.seriesFragmentPosterList[i].backdropPath
                 ).putExtra(
                     "position",
                     AppConst.seriesFragmentPosterList[i].toString()
@@ -1110,7 +1110,7 @@ class SeriesCategoriesAdapter(
                         }
                     }
                     if (context is DashboardActivity) {
-                        (context as DashboardActivity).notifyTopPicksAdapterAfterResumeSeries(
+                        context.notifyTopPicksAdapterAfterResumeSeries(
                             streamIDList
                         )
                         (context as DashboardActivity).notifySeriesContinueWatchingAdapterFavorites()

@@ -195,7 +195,7 @@ class SeriesFragment : Fragment() {
                                     } catch (e: Exception) {
                                     }
                                     if (context is DashboardActivity) {
-                                        (context as DashboardActivity?)!!.notifySliderAdapter()
+                                        (context as DashboardActivity).notifySliderAdapter()
                                     }
                                 } else {
                                     removeFavoriteRowAndNotifyAdapter()
@@ -358,7 +358,7 @@ class SeriesFragment : Fragment() {
         } catch (e: Exception) {
         }
         if (context is DashboardActivity) {
-            (context as DashboardActivity?)!!.notifySliderAdapter()
+            (context as DashboardActivity).notifySliderAdapter()
         }
         try {
             binding!!.rvMainContent.adapter!!.notifyDataSetChanged()
@@ -366,7 +366,7 @@ class SeriesFragment : Fragment() {
         }
         try {
             if (context is DashboardActivity) {
-                (context as DashboardActivity?)!!.notifyTopPicksAdapterAfterResumeSeries(
+                (context as DashboardActivity).notifyTopPicksAdapterAfterResumeSeries(
                     java.util.ArrayList()
                 )
             }
@@ -374,7 +374,7 @@ class SeriesFragment : Fragment() {
         }
         try {
             if (context is DashboardActivity) {
-                (context as DashboardActivity?)!!.notifyContinueWatchingSeriesAdapterAfterResume(
+                (context as DashboardActivity).notifyContinueWatchingSeriesAdapterAfterResume(
                     java.util.ArrayList()
                 )
             }
