@@ -161,9 +161,9 @@ class LoginM3UActivity : BaseActivity(), M3uFileSelectionListenerFromDialog {
             // API 30 and up use chooseDirectoryNew. The chosen path comes back through
             // onM3uFileSelectedFromDialog.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                localFolder.chooseDirectoryNew("m3u", lifecycleScope, MultiUserDBModel())
+                localFolder.chooseDirectoryNew(localFolder.LAUNCHED_FROM_M3U, lifecycleScope, MultiUserDBModel())
             } else {
-                localFolder.chooseDirectory("", "m3u", lifecycleScope, MultiUserDBModel())
+                localFolder.chooseDirectory("", localFolder.LAUNCHED_FROM_M3U, lifecycleScope, MultiUserDBModel())
             }
         } catch (e: Exception) {
         }

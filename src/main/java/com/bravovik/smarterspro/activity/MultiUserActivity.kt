@@ -12,7 +12,11 @@ import android.window.OnBackInvokedDispatcher
 import androidx.activity.OnBackPressedCallback
 import androidx.recyclerview.widget.DefaultItemAnimator
 
+import com.google.android.flexbox.AlignItems
+import com.google.android.flexbox.FlexDirection
+import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
+import com.google.android.flexbox.JustifyContent
 import com.bravovik.smarterspro.adapter.MultiUserAdapter
 import com.bravovik.smarterspro.callback.OnBackClickListenerFromDialog
 import com.bravovik.smarterspro.database.LiveStreamDBHandler
@@ -147,10 +151,10 @@ class MultiUserActivity : BaseActivity(), OnBackClickListenerFromDialog {
             settingsPreferencesSharedPref
         )
         val layoutManager = FlexboxLayoutManager(this)
-        layoutManager.setJustifyContent(2)
-        layoutManager.setAlignItems(2)
-        layoutManager.setFlexDirection(0)
-        layoutManager.setFlexWrap(1)
+        layoutManager.setJustifyContent(JustifyContent.CENTER)
+        layoutManager.setAlignItems(AlignItems.CENTER)
+        layoutManager.setFlexDirection(FlexDirection.ROW)
+        layoutManager.setFlexWrap(FlexWrap.WRAP)
         binding?.rvMultiuser?.layoutManager = layoutManager
         binding?.rvMultiuser?.itemAnimator = DefaultItemAnimator()
         binding?.rvMultiuser?.adapter = adapterMultiUser

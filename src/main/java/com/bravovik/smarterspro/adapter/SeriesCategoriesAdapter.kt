@@ -224,8 +224,8 @@ class SeriesCategoriesAdapter(
 
     @SuppressLint("SetTextI18n")
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        // -1 is RecyclerView.NO_POSITION. Binding it would index the list with -1.
-        if (position == -1)
+        // Binding RecyclerView.NO_POSITION would index the list with -1.
+        if (position == RecyclerView.NO_POSITION)
             return
         val viewType = getItemViewType(position)
         if (viewType == VIEW_TYPE_HEADER) {

@@ -1,9 +1,8 @@
 package com.bravovik.smarterspro.model;
 
 /**
- * A live channel or a movie as stored in the streams database. Callers use both the getters
- * and the property form, hence Java. Every field has a default, so new LiveStreamsDBModel()
- * builds an empty entry.
+ * A live channel or a movie as stored in the streams database. Every field has a default, so
+ * new LiveStreamsDBModel() builds an empty entry.
  */
 public class LiveStreamsDBModel {
     private String num = "";

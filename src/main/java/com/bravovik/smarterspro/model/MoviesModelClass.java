@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 /**
  * One row of the movies tab: a category with its movies, or the header row (type "header")
- * with every category. Callers use both the setters and the property form, hence Java.
+ * with every category.
  */
 public class MoviesModelClass {
     private Integer currentIndexPosition = 0;

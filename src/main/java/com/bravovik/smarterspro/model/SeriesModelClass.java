@@ -3,8 +3,8 @@ package com.bravovik.smarterspro.model;
 import java.util.ArrayList;
 
 /**
- * One row of the series tab, the twin of MoviesModelClass. Java, so that seriesList takes
- * lists with nullable elements and is handed on as a list of SeriesDBModel.
+ * One row of the series tab, the twin of MoviesModelClass. seriesList takes lists with
+ * nullable elements and is handed on as a list of SeriesDBModel.
  */
 public class SeriesModelClass {
     private Integer currentIndexPosition = 0;

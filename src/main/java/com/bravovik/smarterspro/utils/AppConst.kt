@@ -106,7 +106,7 @@ object AppConst {
     // TMDB's images (the title logos the featured header shows on tablets): base + file path
     const val TMDB_IMAGE_BASE_URL_SMALL = "https://image.tmdb.org/t/p/w300"
     // TMDB, where the slider worker finds the logos: settings a run gives as the system properties
-    // tmdb.base.url (ending in "/"; e.g. the local stand-in's) and tmdb.api.key (no key is shipped)
+    // tmdb.base.url (ending in "/") and tmdb.api.key (no key is shipped)
     var TMDB_BASE_URL: String = System.getProperty("tmdb.base.url") ?: "https://api.themoviedb.org/3/"
     var TMDB_API_KEY: String = System.getProperty("tmdb.api.key") ?: ""
 
