@@ -6,8 +6,8 @@ import androidx.lifecycle.ViewModelProvider
 /**
  * Supplies the activity's default factory, read on each invoke call.
  */
-internal class DashboardViewModelFactoryProvider(private val thisViewModels: ComponentActivity) : Function0<ViewModelProvider.Factory> {
+internal class DashboardViewModelFactoryProvider(private val activity: ComponentActivity) : Function0<ViewModelProvider.Factory> {
     override fun invoke(): ViewModelProvider.Factory {
-        return thisViewModels.defaultViewModelProviderFactory
+        return activity.defaultViewModelProviderFactory
     }
 }

@@ -6,8 +6,8 @@ import androidx.lifecycle.ViewModelStore
 /**
  * Returns the activity's own store, so view models share its lifetime.
  */
-internal class DashboardViewModelStoreProvider(private val thisViewModels: ComponentActivity) : Function0<ViewModelStore> {
+internal class DashboardViewModelStoreProvider(private val activity: ComponentActivity) : Function0<ViewModelStore> {
     override fun invoke(): ViewModelStore {
-        return thisViewModels.viewModelStore
+        return activity.viewModelStore
     }
 }

@@ -59,7 +59,7 @@ class SeriesInfoActivity : BaseActivity() {
         youtubeTrailer = intent.getStringExtra("youtubeTrailer")?.takeIf { it.isNotEmpty() }
         if (youtubeTrailer != null) {
             trailerView.visibility = View.VISIBLE
-            trailerView.getYouTubePlayerWhenReady(SeriesInfoActivityIntentsListener(this))
+            trailerView.getYouTubePlayerWhenReady(SeriesTrailerPlayerCallback(this))
         }
         findViewById<RecyclerView>(R.id.rv_episodes).apply {
             layoutManager = LinearLayoutManager(this@SeriesInfoActivity)
@@ -93,7 +93,7 @@ class SeriesInfoActivity : BaseActivity() {
             youtubeTrailer = text("youtube_trailer")?.takeIf { it.isNotEmpty() }
             if (youtubeTrailer != null) {
                 trailerView.visibility = View.VISIBLE
-                trailerView.getYouTubePlayerWhenReady(SeriesInfoActivityEpisodeInfoListener(this))
+                trailerView.getYouTubePlayerWhenReady(SeriesTrailerPlayerCallback(this))
             }
         }
         // episodes: season number to its list, or a list of lists whose episodes name their season

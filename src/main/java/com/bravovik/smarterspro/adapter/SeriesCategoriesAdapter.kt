@@ -45,7 +45,6 @@ import com.bravovik.smarterspro.database.LiveStreamDBHandler
 import com.bravovik.smarterspro.model.CategoriesModel
 import com.bravovik.smarterspro.model.LiveStreamCategoryIdDBModel
 import com.bravovik.smarterspro.model.LiveStreamsDBModel
-import com.bravovik.smarterspro.model.RecentMoviesInfoModel
 import com.bravovik.smarterspro.model.SeriesModelClass
 import com.bravovik.smarterspro.utils.AppConst
 import com.bravovik.smarterspro.utils.Common
@@ -290,8 +289,8 @@ class SeriesCategoriesAdapter(
                                 deviceType = "tab"
                         } catch (e: java.lang.Exception) {
                         }
-                        val getPosition =
-                            AppConst.seriesFragmentPosterList[AppConst.seriesFragmentPosterList.size - 1] as RecentMoviesInfoModel
+                        val headerSeries =
+                            AppConst.seriesFragmentPosterList[AppConst.seriesFragmentPosterList.size - 1]
 
                         // a drawable resource id while locked, otherwise the image URL
                         val sliderImageURL: Any
@@ -304,42 +303,42 @@ class SeriesCategoriesAdapter(
                                 (if (
                                     context.resources.configuration.smallestScreenWidthDp >= 600
                                 ) {
-                                    getPosition.backdropPath
+                                    headerSeries.backdropPath
                                 } else {
-                                    getPosition.cover
+                                    headerSeries.cover
                                 }).toString()
                             } catch (e: Exception) {
-                                getPosition.cover.toString()
+                                headerSeries.cover.toString()
                             }
                         }
                         //show or hide lock content container
                         viewHolder.containerLock.visibility =
                             if (shouldLockContent) View.VISIBLE else View.GONE
                         //show or hide series name
-                        val getSeriesName = getPosition.name.toString()
+                        val getSeriesName = headerSeries.name.toString()
                         viewHolder.tvSeriesName.text = getSeriesName
 
                         // The title-art URL is the small TMDB base URL with the item's file path
                         // appended.
                         val getSeriesTMDBImage = AppConst.TMDB_IMAGE_BASE_URL_SMALL +
-                                getPosition.tmdbMovieNameFilePath
-                        val getSeriesRating = getPosition.rating.toString()
-                        val getSeriesType = getPosition.type.toString()
-                        val getSeriesDuration = getPosition.duration
+                                headerSeries.tmdbMovieNameFilePath
+                        val getSeriesRating = headerSeries.rating.toString()
+                        val getSeriesType = headerSeries.type.toString()
+                        val getSeriesDuration = headerSeries.duration
                         var getSeriesSeasons = 0
                         // A null season count makes the !! throw, so the count stays 0 and the
                         // seasons text is hidden.
                         try {
-                            getSeriesSeasons = getPosition.seasons!!
+                            getSeriesSeasons = headerSeries.seasons!!
                         } catch (e: Exception) {
                         }
-                        val getSeriesReleaseDate = getPosition.releaseDate.toString()
-                        val getSeriesGenre = getPosition.genre.toString()
-                        val getSeriesDirector = getPosition.director.toString()
+                        val getSeriesReleaseDate = headerSeries.releaseDate.toString()
+                        val getSeriesGenre = headerSeries.genre.toString()
+                        val getSeriesDirector = headerSeries.director.toString()
                         val getSeriesVideoQualityName =
-                            getPosition.videoQualityName.toString()
+                            headerSeries.videoQualityName.toString()
                         val getSeriesAudioQualityName =
-                            getPosition.audioQualityName.toString()
+                            headerSeries.audioQualityName.toString()
 
 
                         Glide

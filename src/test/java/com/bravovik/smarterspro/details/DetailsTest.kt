@@ -12,8 +12,7 @@ import com.bravovik.smarterspro.R
 import com.bravovik.smarterspro.activity.DashboardActivity
 import com.bravovik.smarterspro.activity.MoviesInfoActivity
 import com.bravovik.smarterspro.activity.SeriesInfoActivity
-import com.bravovik.smarterspro.activity.SeriesInfoActivityEpisodeInfoListener
-import com.bravovik.smarterspro.activity.SeriesInfoActivityIntentsListener
+import com.bravovik.smarterspro.activity.SeriesTrailerPlayerCallback
 import com.bravovik.smarterspro.dashboard.closeDashboards
 import com.bravovik.smarterspro.dashboard.dashboardPanel
 import com.bravovik.smarterspro.dashboard.items
@@ -124,7 +123,7 @@ class DetailsTest : AppTest() {
         assertEquals(View.VISIBLE, series.findViewById<View>(R.id.youtube_player_view_series)!!.visibility)
         val calls = ArrayList<String>()
         val player = youTubePlayer(calls)
-        SeriesInfoActivityEpisodeInfoListener(series).onYouTubePlayer(player)
+        SeriesTrailerPlayerCallback(series).onYouTubePlayer(player)
         assertSame(player, series.youTubePlayerSeries)
         assertEquals(listOf("loadVideo[trl401, 0.0]"), calls)
     }
@@ -134,9 +133,9 @@ class DetailsTest : AppTest() {
         val intent = Intent(RuntimeEnvironment.getApplication(), SeriesInfoActivity::class.java)
         val controller = Robolectric.buildActivity(SeriesInfoActivity::class.java, Intent(intent).putExtra("youtubeTrailer", "trl9")).create()
         val calls = ArrayList<String>()
-        SeriesInfoActivityIntentsListener(controller.get()).onYouTubePlayer(youTubePlayer(calls))
-        SeriesInfoActivityIntentsListener(controller.start().resume().get()).onYouTubePlayer(youTubePlayer(calls))
-        SeriesInfoActivityIntentsListener(Robolectric.buildActivity(SeriesInfoActivity::class.java, intent).setup().get())
+        SeriesTrailerPlayerCallback(controller.get()).onYouTubePlayer(youTubePlayer(calls))
+        SeriesTrailerPlayerCallback(controller.start().resume().get()).onYouTubePlayer(youTubePlayer(calls))
+        SeriesTrailerPlayerCallback(Robolectric.buildActivity(SeriesInfoActivity::class.java, intent).setup().get())
             .onYouTubePlayer(youTubePlayer(calls))
         assertEquals(listOf("cueVideo[trl9, 0.0]", "loadVideo[trl9, 0.0]"), calls)
     }

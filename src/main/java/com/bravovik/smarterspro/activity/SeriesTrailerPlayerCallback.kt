@@ -6,14 +6,17 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.utils.loadOrC
 
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 
-/**
- * Same body as SeriesInfoActivityEpisodeInfoListener; keep the two in step when changing trailer
- * loading.
- */
-class SeriesInfoActivityIntentsListener(val activity: SeriesInfoActivity) : YouTubePlayerCallback {
+class SeriesTrailerPlayerCallback(val activity: SeriesInfoActivity) :
+    YouTubePlayerCallback {
     // Keeps the ready player and loads the series trailer bound to the activity lifecycle
     override fun onYouTubePlayer(youTubePlayer: YouTubePlayer) {
-        activity?.youTubePlayerSeries = youTubePlayer
-        youTubePlayer.loadOrCueVideo(activity!!.lifecycle,activity?.youtubeTrailer ?: return,0f)
+        // Stored on the activity so later code there can reach this player; set before the trailer
+        // loads.
+        activity.youTubePlayerSeries = youTubePlayer
+        youTubePlayer.loadOrCueVideo(
+            activity.lifecycle,
+            activity.youtubeTrailer ?: return,
+            0f
+        )
     }
 }
