@@ -537,28 +537,28 @@ class AddIntoCustomCategoriesActivity : BaseActivity(), View.OnClickListener {
                 binding?.mainRecyclerView?.setLayoutManager(layoutManager)
                 binding?.mainRecyclerView?.setAdapter(moviesSeriesAdapter)
             } else if (type.equals("live")) {
-                val moviesSeriesDBModelHashMap =
+                val liveDBModelHashMap =
                     HashMap<String?, LiveStreamsDBModel?>()
-                val allMoviesArrayList =
+                val allLiveArrayList =
                     liveStreamDBHandler?.getAllLiveStreasWithCategoryId(catgID, "live", "")
-                val moviesArrayList =
+                val liveArrayList =
                     liveStreamDBHandler?.getAllLiveStreasWithCategoryId(openedCustomCategoryID, "", "")
                 val selectedStreamsCount =
-                    if (openedCustomCategoryID == catgID) moviesArrayList?.size.toString()
+                    if (openedCustomCategoryID == catgID) liveArrayList?.size.toString()
                     else liveStreamDBHandler?.getAllSelectedStreamsOfCustomCategories(
                         catgID,
                         openedCustomCategoryID,
                         "live"
                     )
 
-                for (liveStream in moviesArrayList!!) {
-                    moviesSeriesDBModelHashMap.put(liveStream.streamId.toString(), liveStream)
+                for (liveStream in liveArrayList!!) {
+                    liveDBModelHashMap.put(liveStream.streamId.toString(), liveStream)
                 }
 
                 notifySelectedItemsCounter(selectedStreamsCount.toString())
                 liveAdapter = LivePosterAdapter(
                     this,
-                    allMoviesArrayList,
+                    allLiveArrayList,
                     "add_into_custom_categories",
                     null,
                     lifecycleScope,
@@ -566,7 +566,7 @@ class AddIntoCustomCategoriesActivity : BaseActivity(), View.OnClickListener {
                     rootNode,
                     category_id,
                     Common.parseIntZero(selectedStreamsCount.toString()),
-                    moviesSeriesDBModelHashMap
+                    liveDBModelHashMap
                 )
                 val layoutManager: RecyclerView.LayoutManager = try {
                     if (getResources().configuration.smallestScreenWidthDp >= 600) GridLayoutManager(

@@ -544,8 +544,6 @@ class DragAndDropActivity : BaseActivity(), View.OnClickListener {
         try {
 
 
-            val thisActivity = this@DragAndDropActivity
-
             // The block runs 100 ms later on the main looper, after the dialog has been dismissed.
             // All database reads and writes in it run on the main thread.
             Handler(Looper.getMainLooper()).postDelayed(
@@ -556,7 +554,7 @@ class DragAndDropActivity : BaseActivity(), View.OnClickListener {
 
                     // This single list gathers the rows for movies, series and live before one
                     // write.
-                    val newMoviesCategoriesCustom:ArrayList<SortingModelClass> =ArrayList()
+                    val newSortingCategories:ArrayList<SortingModelClass> =ArrayList()
 
                     // Positions restart at 1 for each type. Main-table categories take 1..n in
                     // table order, then custom categories continue from n+1. With 5 movie
@@ -565,7 +563,7 @@ class DragAndDropActivity : BaseActivity(), View.OnClickListener {
 
                     val userID = Common.getUserID(context)
 
-                    val allMoviesCategories=thisActivity.liveStreamDBHandler?.allMovieCategoriesFromMainTable
+                    val allMoviesCategories=liveStreamDBHandler?.allMovieCategoriesFromMainTable
 
 
                     if (allMoviesCategories!=null) {
@@ -578,7 +576,7 @@ class DragAndDropActivity : BaseActivity(), View.OnClickListener {
                             smc.sortingStreamType = "movies"
                             smc.sortingType = allMoviesCategories[z].customType
                             smc.sortingPos = ++cnt
-                            newMoviesCategoriesCustom.add(smc)
+                            newSortingCategories.add(smc)
 
                         }
                     }
@@ -590,7 +588,7 @@ class DragAndDropActivity : BaseActivity(), View.OnClickListener {
                             // reused with their other fields unchanged.
                             moviesCustom[z].sortingPos = ++cnt
 
-                            newMoviesCategoriesCustom.add(moviesCustom[z])
+                            newSortingCategories.add(moviesCustom[z])
 
                         }
                     }
@@ -600,7 +598,7 @@ class DragAndDropActivity : BaseActivity(), View.OnClickListener {
                     val seriesCustom=liveStreamDBHandler?.getCustomCategoriesByTimeStamp("series")
 
 
-                    val allSeriesCategories=thisActivity.liveStreamDBHandler?.allSeriesCategoriesFromMainTable
+                    val allSeriesCategories=liveStreamDBHandler?.allSeriesCategoriesFromMainTable
 
                     var cnt2=0
 
@@ -616,7 +614,7 @@ class DragAndDropActivity : BaseActivity(), View.OnClickListener {
 
                             smc.sortingType = allSeriesCategories[z].customType
                             smc.sortingPos = ++cnt2
-                            newMoviesCategoriesCustom.add(smc)
+                            newSortingCategories.add(smc)
 
                         }
                     }
@@ -627,7 +625,7 @@ class DragAndDropActivity : BaseActivity(), View.OnClickListener {
 
                             seriesCustom[z].sortingPos = ++cnt2
 
-                            newMoviesCategoriesCustom.add(seriesCustom[z])
+                            newSortingCategories.add(seriesCustom[z])
 
                         }
                     }
@@ -637,7 +635,7 @@ class DragAndDropActivity : BaseActivity(), View.OnClickListener {
 
                     val liveCustom = liveStreamDBHandler?.getCustomCategoriesByTimeStamp("live")
 
-                    val allLiveCategories = thisActivity.liveStreamDBHandler?.allliveCategoriesFromMainTable
+                    val allLiveCategories = liveStreamDBHandler?.allliveCategoriesFromMainTable
 
                     var cnt3 = 0
 
@@ -651,7 +649,7 @@ class DragAndDropActivity : BaseActivity(), View.OnClickListener {
                             smc.sortingStreamType = "live"
                             smc.sortingType = allLiveCategories[z].customType
                             smc.sortingPos = ++cnt3
-                            newMoviesCategoriesCustom.add(smc)
+                            newSortingCategories.add(smc)
 
 
 
@@ -662,7 +660,7 @@ class DragAndDropActivity : BaseActivity(), View.OnClickListener {
                     if (liveCustom != null) {
                         for (z in liveCustom.indices) {
                             liveCustom[z].sortingPos = ++cnt3
-                            newMoviesCategoriesCustom.add(liveCustom[z])
+                            newSortingCategories.add(liveCustom[z])
 
 
                         }
@@ -675,8 +673,8 @@ class DragAndDropActivity : BaseActivity(), View.OnClickListener {
                     liveStreamDBHandler?.makeEmptyHiddenCategories()
 
 
-                    if (newMoviesCategoriesCustom.size > 0) {
-                        liveStreamDBHandler?.addSortingCategories(newMoviesCategoriesCustom)
+                    if (newSortingCategories.size > 0) {
+                        liveStreamDBHandler?.addSortingCategories(newSortingCategories)
                     }
 
                     reloadAdapters()
@@ -707,8 +705,6 @@ class DragAndDropActivity : BaseActivity(), View.OnClickListener {
             // The sorting table is emptied immediately. The rebuild runs 100 ms later inside the
             // posted block.
             liveStreamDBHandler?.makeEmptySortingTable(true)
-
-            val thisActivity = this@DragAndDropActivity
 
             Handler(Looper.getMainLooper()).postDelayed(
                 {

@@ -14,14 +14,14 @@ suspend fun loadSeriesFavourites(activity: AddIntoCustomCategoriesActivity, favI
             if (!favIDs.isNullOrEmpty()) {
                 for (favourite in favIDs) {
                     if (favourite != null) {
-                        val liveStreamsDBModel: SeriesDBModel? =
+                        val seriesDBModel: SeriesDBModel? =
                             activity.liveStreamDBHandler?.getSeriesStreamsWithSeriesId(
                                 favourite
                             )
                         // seriesID is turned into a string so it can be compared with the
                         // requested ID.
-                        if (favourite == liveStreamsDBModel!!.seriesID.toString()) {
-                            AppConst.seriesFavouritesList.add(liveStreamsDBModel)
+                        if (favourite == seriesDBModel!!.seriesID.toString()) {
+                            AppConst.seriesFavouritesList.add(seriesDBModel)
                         }
                     }
                 }

@@ -47,7 +47,7 @@ class LoginM3UActivity : BaseActivity(), M3uFileSelectionListenerFromDialog {
     private var binding: ActivityLoginM3uActivityBinding? = null
     private var loginSharedPrefs: SharedPreferences? = null
     private var settingsPreferencesSharedPref: SharedPreferences? = null
-    private var anyName: String? = null
+    private var playlistName: String? = null
     private var m3uURLGlobal: String? = null
     private var selectedM3UFileOrUrl: String = "file"
     var m3uParser = M3UParser()
@@ -204,7 +204,7 @@ class LoginM3UActivity : BaseActivity(), M3uFileSelectionListenerFromDialog {
                     ?.apply()
             }
             loginSharedPrefs?.edit()
-                ?.putString(AppConst.LOGIN_PREF_PLAYLIST_NAME, anyName)
+                ?.putString(AppConst.LOGIN_PREF_PLAYLIST_NAME, playlistName)
                 ?.apply()
 
             // The allowed format gets "ts" only when it is missing or empty. A value already
@@ -241,7 +241,7 @@ class LoginM3UActivity : BaseActivity(), M3uFileSelectionListenerFromDialog {
             // The same six values are passed here and to getAutoIdLoggedInUser below, so the id
             // read back belongs to the row checked or just added.
             val isUserAlreadyAdded = Common.multiUserDBHandler?.checkregistration(
-                anyName,
+                playlistName,
                 "playlist",
                 "playlist",
                 loginURL,
@@ -252,7 +252,7 @@ class LoginM3UActivity : BaseActivity(), M3uFileSelectionListenerFromDialog {
             // the later steps run and no message is shown.
             if (!isUserAlreadyAdded!!) {
                 Common.multiUserDBHandler?.addmultiusersM3U(
-                    anyName,
+                    playlistName,
                     "playlist",
                     "playlist",
                     loginURL,
@@ -265,15 +265,15 @@ class LoginM3UActivity : BaseActivity(), M3uFileSelectionListenerFromDialog {
                     resources.getString(R.string.user_added)
                 )
             }
-            loginSharedPrefs?.edit()?.putString(AppConst.LOGIN_PREF_PLAYLIST_NAME, anyName)
+            loginSharedPrefs?.edit()?.putString(AppConst.LOGIN_PREF_PLAYLIST_NAME, playlistName)
                 ?.apply()
             loginSharedPrefs?.edit()?.putString(AppConst.LOGIN_PREF_USERNAME, "playlist")?.apply()
             loginSharedPrefs?.edit()?.putString(AppConst.LOGIN_PREF_PASSWORD, "playlist")?.apply()
             loginSharedPrefs?.edit()
                 ?.putString(AppConst.LOGIN_PREF_SERVER_URL_MAG, loginURL)
                 ?.apply()
-            val userId_ = Common.multiUserDBHandler?.getAutoIdLoggedInUser(
-                anyName,
+            val loggedInUserID = Common.multiUserDBHandler?.getAutoIdLoggedInUser(
+                playlistName,
                 "playlist",
                 "playlist",
                 loginURL,
@@ -283,7 +283,7 @@ class LoginM3UActivity : BaseActivity(), M3uFileSelectionListenerFromDialog {
 
             // Throws when no id came back, which ends the method through the outer catch before
             // the loader is dismissed.
-            Common.setUserID(userId_!!, this)
+            Common.setUserID(loggedInUserID!!, this)
             Common.dismissProgressLoader()
             val totalCount = Common.liveStreamDBHandler?.getImportTableCount(AppConst.TYPE_M3U)
             // With no import rows yet for M3U, a single "all" row marked NOT_DOWNLOADED is seeded.
@@ -509,8 +509,8 @@ class LoginM3UActivity : BaseActivity(), M3uFileSelectionListenerFromDialog {
         binding?.btnAddPlaylist?.setOnClickListener {
             // Surrounding spaces are trimmed, so a name made only of spaces counts as empty and is
             // rejected.
-            anyName = binding?.etPlaylistName?.text?.toString()?.trim()
-            if (anyName.isNullOrEmpty()) {
+            playlistName = binding?.etPlaylistName?.text?.toString()?.trim()
+            if (playlistName.isNullOrEmpty()) {
                 Common.showToast(
                     this,
                     getString(R.string.please_provide_playlist_name)

@@ -51,17 +51,17 @@ fun AddIntoCustomCategoriesActivity.updateAllDataWithoutFilter() {
                 }
                 if (allDataWithoutFilterSeries.size > 0) {
                     if (areAllStreamsSelected) {
-                        for (liveStreamsDBModel in allDataWithoutFilterSeries) {
-                            hashMapSeries?.remove(liveStreamsDBModel?.seriesID.toString())
+                        for (seriesDBModel in allDataWithoutFilterSeries) {
+                            hashMapSeries?.remove(seriesDBModel?.seriesID.toString())
                         }
                     } else {
-                        for (liveStreamsDBModel in allDataWithoutFilterSeries) {
+                        for (seriesDBModel in allDataWithoutFilterSeries) {
                             if (!isCustomCategory) {
-                                liveStreamsDBModel?.refCatID = liveStreamsDBModel?.categoryId
+                                seriesDBModel?.refCatID = seriesDBModel?.categoryId
                             }
                             // A null entry throws here, so entries earlier in the list stay added
                             // and later ones are skipped.
-                            hashMapSeries?.put(liveStreamsDBModel?.seriesID.toString(), liveStreamsDBModel!!)
+                            hashMapSeries?.put(seriesDBModel?.seriesID.toString(), seriesDBModel!!)
                         }
                     }
                 }

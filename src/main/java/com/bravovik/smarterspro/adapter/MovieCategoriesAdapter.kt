@@ -386,31 +386,31 @@ class MovieCategoriesAdapter(
 
 
                     //run code to Show/hide category2 layout
-                    val categoriesList1 = categoriesList[position].categoriesList
-                    val size = categoriesList1.size
+                    val headerCategories = categoriesList[position].categoriesList
+                    val size = headerCategories.size
                     // No categories hides the whole strip. With one category, the first button
                     // takes weight 2 to fill the row and the second button is hidden.
                     if (size == 0) {
                         viewHolderHeader.llCategories.visibility = View.GONE
                     } else if (size == 1) {
-                        val par1 =
+                        val cat1Params =
                             viewHolderHeader.clCat1.layoutParams as LinearLayout.LayoutParams
-                        par1.weight = 2.0f
+                        cat1Params.weight = 2.0f
                         viewHolderHeader.clCat2.visibility = View.GONE
                     }
                     // The try blocks absorb the index error when fewer than two categories exist.
                     // The button then keeps the text from its layout or from an earlier bind.
                     try {
-                        if (!categoriesList1[0].liveStreamCategoryName.isNullOrEmpty()) {
+                        if (!headerCategories[0].liveStreamCategoryName.isNullOrEmpty()) {
                             viewHolderHeader.tvCat1.text =
-                                categoriesList1[0].liveStreamCategoryName
+                                headerCategories[0].liveStreamCategoryName
                         }
                     } catch (e: java.lang.Exception) {
                     }
                     try {
-                        if (!categoriesList1[1].liveStreamCategoryName.isNullOrEmpty()) {
+                        if (!headerCategories[1].liveStreamCategoryName.isNullOrEmpty()) {
                             viewHolderHeader.tvCat2.text =
-                                categoriesList1[1]
+                                headerCategories[1]
                                     .liveStreamCategoryName
                         }
                     } catch (e: java.lang.Exception) {
@@ -424,14 +424,14 @@ class MovieCategoriesAdapter(
                             SeeAllActivity::class.java
                         ).putExtra(
                             "category_id",
-                            categoriesList1[0]
+                            headerCategories[0]
                                 .liveStreamCategoryID
                         ).putExtra(
                             "category_name",
-                            categoriesList1[0]
+                            headerCategories[0]
                                 .liveStreamCategoryName
                         )
-                            .putExtra("counter", categoriesList1[0].liveStreamCounter)
+                            .putExtra("counter", headerCategories[0].liveStreamCounter)
                             .putExtra("type", "movies")
                         val transitionsReflowTextView: ReflowText.ReflowableTextView =
                             ReflowText.ReflowableTextView(viewHolderHeader.tvCat1)
@@ -449,14 +449,14 @@ class MovieCategoriesAdapter(
                             SeeAllActivity::class.java
                         ).putExtra(
                             "category_id",
-                            categoriesList1[1]
+                            headerCategories[1]
                                 .liveStreamCategoryID
                         ).putExtra(
                             "category_name",
-                            categoriesList1[1]
+                            headerCategories[1]
                                 .liveStreamCategoryName
                         )
-                            .putExtra("counter", categoriesList1[1].liveStreamCounter)
+                            .putExtra("counter", headerCategories[1].liveStreamCounter)
                             .putExtra("type", "movies")
                         val transitionsReflowTextView: ReflowText.ReflowableTextView =
                             ReflowText.ReflowableTextView(viewHolderHeader.tvCat2)
@@ -472,7 +472,7 @@ class MovieCategoriesAdapter(
                     viewHolderHeader.clAllCat.setOnClickListener {
                         // Opens the full category list as a full-screen popup.
                         showCategoriesPopup(
-                            categoriesList1
+                            headerCategories
                         )
                     }
 

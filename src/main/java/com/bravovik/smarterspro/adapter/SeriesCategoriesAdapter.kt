@@ -528,30 +528,30 @@ class SeriesCategoriesAdapter(
 
                 // The header's own row carries the chip categories. Only the first two get chips,
                 // and the full list goes to the popup.
-                val categoriesModelsLocal: ArrayList<LiveStreamCategoryIdDBModel> =
+                val headerCategories: ArrayList<LiveStreamCategoryIdDBModel> =
                     categoriesList[position].categoriesList
                 // With no categories the chip strip is hidden. With exactly one, the first chip
                 // takes weight 2 and the second is hidden.
-                if (categoriesModelsLocal.size == 0) {
+                if (headerCategories.size == 0) {
                     viewHolder.llCategories.visibility = View.GONE
-                } else if (categoriesModelsLocal.size == 1) {
-                    val locc = viewHolder.clCat1.layoutParams as LinearLayout.LayoutParams
-                    locc.weight = 2f
+                } else if (headerCategories.size == 1) {
+                    val cat1Params = viewHolder.clCat1.layoutParams as LinearLayout.LayoutParams
+                    cat1Params.weight = 2f
                     viewHolder.clCat2.visibility = View.GONE
                 }
 
                 // Each chip label is set in its own try, so a missing second category or a null
                 // name only skips that label.
                 try {
-                    if (categoriesModelsLocal[0].liveStreamCategoryName?.length!! > 0)
+                    if (headerCategories[0].liveStreamCategoryName?.length!! > 0)
                         viewHolder.tvCat1.text =
-                            categoriesModelsLocal[0].liveStreamCategoryName
+                            headerCategories[0].liveStreamCategoryName
                 } catch (e: Exception) {
                 }
                 try {
-                    if (categoriesModelsLocal[1].liveStreamCategoryName?.length!! > 0)
+                    if (headerCategories[1].liveStreamCategoryName?.length!! > 0)
                         viewHolder.tvCat2.text =
-                            categoriesModelsLocal[1].liveStreamCategoryName
+                            headerCategories[1].liveStreamCategoryName
                 } catch (e: Exception) {
                 }
                 // Opens the see-all screen for the first chip's category with a shared-element
@@ -561,15 +561,15 @@ class SeriesCategoriesAdapter(
                     val i = Intent(context, SeeAllActivity::class.java)
                         .putExtra(
                             "category_id",
-                            categoriesModelsLocal[0].liveStreamCategoryID
+                            headerCategories[0].liveStreamCategoryID
                         )
                         .putExtra(
                             "category_name",
-                            categoriesModelsLocal[0].liveStreamCategoryName
+                            headerCategories[0].liveStreamCategoryName
                         )
                         .putExtra(
                             "counter",
-                            categoriesModelsLocal[0].liveStreamCounter
+                            headerCategories[0].liveStreamCounter
                         )
                         .putExtra(
                             "type",
@@ -587,15 +587,15 @@ class SeriesCategoriesAdapter(
                     val i = Intent(context, SeeAllActivity::class.java)
                         .putExtra(
                             "category_id",
-                            categoriesModelsLocal[1].liveStreamCategoryID
+                            headerCategories[1].liveStreamCategoryID
                         )
                         .putExtra(
                             "category_name",
-                            categoriesModelsLocal[1].liveStreamCategoryName
+                            headerCategories[1].liveStreamCategoryName
                         )
                         .putExtra(
                             "counter",
-                            categoriesModelsLocal[1].liveStreamCounter
+                            headerCategories[1].liveStreamCounter
                         )
                         .putExtra(
                             "type",
@@ -609,7 +609,7 @@ class SeriesCategoriesAdapter(
                     context.startActivity(i, options.toBundle())
                 }
                 viewHolder.clAllCat.setOnClickListener {
-                    showCategoriesPopup(categoriesModelsLocal)
+                    showCategoriesPopup(headerCategories)
                 }
 
                 // The lock state is captured at bind time. A locked item asks for the password
@@ -730,7 +730,7 @@ class SeriesCategoriesAdapter(
      * Shows every category of the header in a full-screen popup. The status bar turns black while
      * the popup is open and goes back to the theme's colorBackground on dismiss.
      */
-    private fun showCategoriesPopup(categoriesModelsLocal: ArrayList<LiveStreamCategoryIdDBModel>) {
+    private fun showCategoriesPopup(headerCategories: ArrayList<LiveStreamCategoryIdDBModel>) {
         @SuppressLint("InflateParams") val layout: View =
             LayoutInflater.from(context).inflate(R.layout.show_categories_popup, null)
         // Each call creates a new PopupWindow and replaces the stored reference.
@@ -790,12 +790,12 @@ class SeriesCategoriesAdapter(
         // Each category is copied with all three fields converted to strings, which is the form
         // CategoriesAdapter takes.
         val categoriesModelsNew: ArrayList<CategoriesModel> = ArrayList()
-        for (x in 0 until categoriesModelsLocal.size) {
+        for (x in 0 until headerCategories.size) {
             categoriesModelsNew.add(
                 CategoriesModel(
-                    categoriesModelsLocal[x].liveStreamCategoryID.toString(),
-                    categoriesModelsLocal[x].liveStreamCategoryName.toString(),
-                    categoriesModelsLocal[x].liveStreamCounter.toString()
+                    headerCategories[x].liveStreamCategoryID.toString(),
+                    headerCategories[x].liveStreamCategoryName.toString(),
+                    headerCategories[x].liveStreamCounter.toString()
                 )
             )
         }
