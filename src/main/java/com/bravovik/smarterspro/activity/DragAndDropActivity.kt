@@ -1173,10 +1173,10 @@ class DragAndDropActivity : BaseActivity(), View.OnClickListener {
         // presses and outside touches cannot dismiss the dialog.
         binding?.viewDialogShadow?.visibility = View.VISIBLE
 
-        val customDialog1= CustomDialogBox(this@DragAndDropActivity,id)
-        customDialog1.setCancelable(false)
-        customDialog1.setCanceledOnTouchOutside(false)
-        customDialog1.show()
+        val customDialog= CustomDialogBox(this@DragAndDropActivity,id)
+        customDialog.setCancelable(false)
+        customDialog.setCanceledOnTouchOutside(false)
+        customDialog.show()
 
     }
 

@@ -381,8 +381,7 @@ class MoviesFragment : Fragment() {
         } catch (e: Exception) {
         }
 
-        val ctx = context
-        (ctx as? DashboardActivity)?.notifySliderAdapter()
+        (context as? DashboardActivity)?.notifySliderAdapter()
 
         try {
             binding?.rvMainContent?.adapter?.notifyDataSetChanged()
@@ -392,14 +391,12 @@ class MoviesFragment : Fragment() {
         try {
             // Empty lists are passed so top picks and continue watching drop their movie entries
             // along with the favorites row.
-            val ctx2 = context
-            (ctx2 as? DashboardActivity)?.notifyTopPicksAdapterAfterResumeMovies(ArrayList<String>())
+            (context as? DashboardActivity)?.notifyTopPicksAdapterAfterResumeMovies(ArrayList<String>())
         } catch (e: Exception) {
         }
 
         try {
-            val ctx3 = context
-            (ctx3 as? DashboardActivity)?.notifyContinueWatchingMoviesAdapterAfterResume(
+            (context as? DashboardActivity)?.notifyContinueWatchingMoviesAdapterAfterResume(
                 ArrayList()
             )
         } catch (e: Exception) {

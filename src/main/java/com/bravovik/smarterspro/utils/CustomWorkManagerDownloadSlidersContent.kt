@@ -268,11 +268,7 @@ class CustomWorkManagerDownloadSlidersContent(internal val context: Context, wor
             try {
                 val singleEpisodeObj = episodeArray.getJSONObject(v)
                 val getEpisdoeDetailsCallback = GetEpisdoeDetailsCallback()
-                getEpisdoeDetailsCallback.seasonNumber = if (singleEpisodeObj.getInt("season") != -1) {
-                    singleEpisodeObj.getInt("season")
-                } else {
-                    -1
-                }
+                getEpisdoeDetailsCallback.seasonNumber = singleEpisodeObj.getInt("season")
                 episdoeDetailsCallbacksList.add(getEpisdoeDetailsCallback)
             } catch (e: java.lang.Exception) {
                 break
@@ -1081,7 +1077,7 @@ class CustomWorkManagerDownloadSlidersContent(internal val context: Context, wor
                 for (i in episdoeDetailsCallbacksList.indices) {
                     // Collects distinct season numbers other than -1. Example: episodes in seasons
                     // 1, 1 and 2 give a seasons count of 2.
-                    if (episdoeDetailsCallbacksList[i].seasonNumber != null && (if (episdoeDetailsCallbacksList[i].seasonNumber == null) true else episdoeDetailsCallbacksList[i].seasonNumber != -1)) {
+                    if (episdoeDetailsCallbacksList[i].seasonNumber != null && episdoeDetailsCallbacksList[i].seasonNumber != -1) {
                         if (!seasonsArray.contains(episdoeDetailsCallbacksList[i].seasonNumber)) {
                             seasonsArray.add(episdoeDetailsCallbacksList[i].seasonNumber!!)
                         }

@@ -23,8 +23,8 @@ import androidx.lifecycle.LifecycleCoroutineScope
 
 import com.bravovik.smarterspro.R
 import com.bravovik.smarterspro.activity.RoutingActivity
-import com.bravovik.smarterspro.adapter.DirectoriesAdapter2
-import com.bravovik.smarterspro.adapter.DirectoriesAdapterNew2
+import com.bravovik.smarterspro.adapter.DirectoriesAdapter
+import com.bravovik.smarterspro.adapter.DirectoriesAdapterNew
 import com.bravovik.smarterspro.interfaces.M3uFileSelectionListenerFromDialog
 import com.bravovik.smarterspro.model.MultiUserDBModel
 import com.bravovik.smarterspro.player.BravovikPlayerIJK
@@ -56,8 +56,8 @@ class FilesChooserDialog(
     internal var launchedFrom = ""
     internal val LAUNCHED_FROM_MULTI_USER = "multi-user"
     internal val LAUNCHED_FROM_M3U = "m3u"
-    internal var adapter: DirectoriesAdapter2? = null
-    internal var adapterNew: DirectoriesAdapterNew2? = null
+    internal var adapter: DirectoriesAdapter? = null
+    internal var adapterNew: DirectoriesAdapterNew? = null
     private var selectedUser: MultiUserDBModel? = null
     private var allthumbnails: List<String>? = ArrayList()
     var foldr_p: ArrayList<String>? = ArrayList()
@@ -98,10 +98,9 @@ class FilesChooserDialog(
                     m_dir = File(m_dir).parent
                 } else {
                     m_dir = File(m_dir).parent
-                    val s2 = m_dir
                     // For example, "/storage/1A2B-3C4D/Android/data" splits to ["", "storage",
                     // "1A2B-3C4D", "Android", "data"], so items[2] is the volume name.
-                    val items = s2.split("/".toRegex()).dropLastWhile(String::isEmpty).toTypedArray()
+                    val items = m_dir.split("/".toRegex()).dropLastWhile(String::isEmpty).toTypedArray()
                     if (items.size >= 3) {
                         if (items[2].matches(Regex("^\\(?(.{4})\\)?[- ]?(.{4})$"))
                             && m_dir == "/storage/${items[2]}/Android/data"
@@ -253,7 +252,7 @@ class FilesChooserDialog(
             // collected, here nothing.
             for (file in dirFile.listFiles()!!) {
                 try {
-                    dirs.add(if (file.isDirectory) file.name else file.name)
+                    dirs.add(file.name)
                 } catch (e: Exception) {
                     e.message
                 }
@@ -575,7 +574,7 @@ class FilesChooserDialog(
             entryList = findViewById(R.id.lv_dirs)
             entryList?.selector = StateListDrawable()
             if (calledFrom == "new_versions") {
-                adapterNew = DirectoriesAdapterNew2(hostContext, m_subdirs)
+                adapterNew = DirectoriesAdapterNew(hostContext, m_subdirs)
                 if (entryList != null) {
                     entryList?.adapter = adapterNew
                     entryList?.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
@@ -679,7 +678,7 @@ class FilesChooserDialog(
                     }
                 }
             } else {
-                adapter = DirectoriesAdapter2(hostContext, m_subdirs)
+                adapter = DirectoriesAdapter(hostContext, m_subdirs)
                 if (entryList != null) {
                     entryList?.adapter = adapter
                     entryList?.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {

@@ -15,7 +15,7 @@ import com.bravovik.smarterspro.R
 import com.bravovik.smarterspro.utils.Common
 import java.io.File
 
-class DirectoriesAdapter2(
+class DirectoriesAdapter(
     private val context: Context?,
     data: List<String>?
 ) : BaseAdapter() {

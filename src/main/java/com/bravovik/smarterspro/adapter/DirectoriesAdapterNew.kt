@@ -21,7 +21,7 @@ import java.util.Locale
  * List adapter for file-browser rows: one path string per row, with an icon picked from the path
  * and the file name as the label.
  */
-class DirectoriesAdapterNew2(
+class DirectoriesAdapterNew(
     private val context: Context?,
     data: ArrayList<String>?
 ) : BaseAdapter() {
@@ -84,30 +84,30 @@ class DirectoriesAdapterNew2(
             }
             val file = File(s)
             // Rows are recycled, so the count views are hidden on every bind.
-            this@DirectoriesAdapterNew2.holder?.text_folder?.visibility = View.GONE
-            this@DirectoriesAdapterNew2.holder?.text_media_count?.visibility = View.GONE
+            holder?.text_folder?.visibility = View.GONE
+            holder?.text_media_count?.visibility = View.GONE
             // Icon chosen by entry type; a thumbnail still loading for the recycled row is dropped.
             holder?.image?.let { Glide.with(context!!).clear(it) }
             if (s.contains("!c2@f3qc@!V#VEVSD3gg3VC43hh&*%#H2252B@rv3F#RCD5%$#\$V#")) {
                 holder?.image?.setImageResource(R.drawable.folder_icon)
             } else if (s.endsWith(".m3u", true) || s.endsWith(".m3u8", true)) {
-                this@DirectoriesAdapterNew2.holder?.image?.setImageResource(R.drawable.icon_m3u_file)
+                holder?.image?.setImageResource(R.drawable.icon_m3u_file)
             } else if (s.lowercase(Locale.ROOT).endsWith(".mp3"))  {
-                this@DirectoriesAdapterNew2.holder?.image?.setImageResource(R.drawable.ic_audiotrack_black_24dp)
+                holder?.image?.setImageResource(R.drawable.ic_audiotrack_black_24dp)
             } else if (s.endsWith(".mp4", true) || s.endsWith(".ts", true) || s.endsWith(".webm", true) || s.endsWith(".3gp", true) || s.endsWith(".mkv", true) || s.endsWith(".flv", true) || s.endsWith(".wmv", true)) {
-                this@DirectoriesAdapterNew2.holder?.image?.setImageResource(R.drawable.ic_videocam_black_24dp)
+                holder?.image?.setImageResource(R.drawable.ic_videocam_black_24dp)
             } else if (s.lowercase(Locale.ROOT).endsWith(".jpg") || s.lowercase(Locale.ROOT).endsWith(".jpeg") || s.lowercase(Locale.ROOT).endsWith(".png") || s.lowercase(Locale.ROOT).endsWith(".webp") || s.lowercase(Locale.ROOT).endsWith(".heic") || s.lowercase(Locale.ROOT).endsWith(".raw")) {
                 Glide.with(context!!).load(s).placeholder(R.drawable.icon_img).into(holder?.image!!)
             } else if (file.isFile) {
-                this@DirectoriesAdapterNew2.holder?.image?.setImageResource(R.drawable.ic_warning_black_24dp)
+                holder?.image?.setImageResource(R.drawable.ic_warning_black_24dp)
             } else if (file.isDirectory) {
-                this@DirectoriesAdapterNew2.holder?.image?.setImageResource(R.drawable.folder_icon)
+                holder?.image?.setImageResource(R.drawable.folder_icon)
             }
             // The same marker that picks the folder icon above is labelled "..".
             if (file.name.equals("!c2@f3qc@!V#VEVSD3gg3VC43hh&*%#H2252B@rv3F#RCD5%$#\$V#")) {
-                this@DirectoriesAdapterNew2.holder?.text?.setText("..")
+                holder?.text?.setText("..")
             } else {
-                this@DirectoriesAdapterNew2.holder?.text?.setText(file.name)
+                holder?.text?.setText(file.name)
             }
         } catch (e: Exception) {
             e.printStackTrace()
