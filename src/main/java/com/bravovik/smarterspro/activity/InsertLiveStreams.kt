@@ -17,7 +17,7 @@ suspend fun ImportDataActivity.insertLiveStreams(liveStreamsCallbacks: List<Live
         try {
             // a missing handler counts as a failed save
             liveStreamsSavedToDB =
-                if (liveStreamDBHandler?.addAllAvailableChannel(liveStreamsCallbacks)!!) true else false
+                liveStreamDBHandler?.addAllAvailableChannel(liveStreamsCallbacks)!!
         } catch (e: Exception) {
             liveStreamsSavedToDB = false
         }

@@ -30,7 +30,5 @@ suspend fun loadMovieFavourites(activity: AddIntoCustomCategoriesActivity, favID
     }
     // Runs after withContext returns, on the caller's dispatcher, so the adapter is notified only
     // once every lookup has finished.
-    if (activity.moviesSeriesAdapter != null) {
-        activity.moviesSeriesAdapter?.notifyDataSetChanged()
-    }
+    activity.moviesSeriesAdapter?.notifyDataSetChanged()
 }

@@ -30,7 +30,5 @@ suspend fun loadSeriesFavourites(activity: AddIntoCustomCategoriesActivity, favI
         }
     }
     // Runs on the caller's dispatcher, only after every lookup has finished.
-    if (activity.moviesSeriesAdapter != null) {
-        activity.moviesSeriesAdapter?.notifyDataSetChanged()
-    }
+    activity.moviesSeriesAdapter?.notifyDataSetChanged()
 }
